@@ -1,0 +1,4 @@
+package net.evtatec.wvjsbridge;
+
+public final class R {
+}
