@@ -1,0 +1,22 @@
+package com.peltarel.zhuawawa.mine.network;
+
+import cn.dlc.commonlibrary.http.protocol.HttpProtocol;
+
+import com.peltarel.zhuawawa.Urls;
+import com.peltarel.zhuawawa.base.BaseBean;
+
+/**
+ * The user's own calls.
+ */
+public class MineNetWorkHttp extends HttpProtocol {
+    private static final MineNetWorkHttp INSTANCE = new MineNetWorkHttp();
+
+    public static MineNetWorkHttp get() {
+        return INSTANCE;
+    }
+
+    /** lang "1" simplified, "2" traditional Chinese. */
+    public void changeLangue(String lang, Callback<BaseBean> callback) {
+        post(Urls.API + "user/language", params("lang", lang), BaseBean.class, callback);
+    }
+}
