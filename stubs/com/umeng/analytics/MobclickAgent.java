@@ -1,0 +1,18 @@
+// Stand-in for Umeng analytics' MobclickAgent, which is not served; analytics is an outside
+// service, so page starts and stops are only logged.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+import cn.dlc.commonlibrary.utils.LogPlus;
+
+public class MobclickAgent {
+
+    public static void onResume(Context context) {
+        LogPlus.i("MobclickAgent", "onResume " + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        LogPlus.i("MobclickAgent", "onPause " + context.getClass().getSimpleName());
+    }
+}
