@@ -1,5 +1,5 @@
 // Stand-in for Umeng analytics' MobclickAgent, which is not served; analytics is an outside
-// service, so page starts and stops are only logged.
+// service, so page starts and stops and click events are only logged.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -14,5 +14,9 @@ public class MobclickAgent {
 
     public static void onPause(Context context) {
         LogPlus.i("MobclickAgent", "onPause " + context.getClass().getSimpleName());
+    }
+
+    public static void onEvent(Context context, String eventId) {
+        LogPlus.i("MobclickAgent", "onEvent " + eventId);
     }
 }
