@@ -59,7 +59,7 @@ public final class PayPalConnector {
         payment.custom(productName);
 
         intent = new Intent(activity, PaymentActivity.class);
-        intent.putExtra(PaymentActivity.EXTRA_PAYPAL_CONFIGURATION, configuration);
+        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, configuration);
         intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
