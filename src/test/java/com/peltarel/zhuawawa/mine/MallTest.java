@@ -16,6 +16,8 @@ import com.peltarel.zhuawawa.R;
 import com.peltarel.zhuawawa.mine.activity.CoinsMallActivity;
 import com.peltarel.zhuawawa.mine.activity.MineActivity;
 import com.peltarel.zhuawawa.mine.activity.OfferCardActivity;
+import com.selritra.lehopay.PayPlatform;
+import com.selritra.lehopay.config.PayPlatformConfigs;
 
 import gameserver.MallRoutes;
 import org.junit.Test;
@@ -96,10 +98,14 @@ public class MallTest extends MallTestBase {
         assertSame(sheet, ShadowDialog.getLatestDialog());
     }
 
+    /** HMS answers "left without paying", which the mall, like any cancel, passes over silently. */
     @Test
     public void huaweiAnswersUnpaid() {
-        pay(openSheet(openMall(), 2), 3);
-        assertEquals("华为支付失败", ShadowToast.getTextOfLatestToast());
+        Dialog sheet = openSheet(openMall(), 2);
+        pay(sheet, 3);
+        assertEquals("890086000001", ((PayPlatformConfigs.HuaweiPay) PayPlatformConfigs.getConfig(PayPlatform.HUAWEI_PAY)).merchantId);
+        assertNull(ShadowToast.getLatestToast());
+        assertSame(sheet, ShadowDialog.getLatestDialog());
     }
 
     @Test
