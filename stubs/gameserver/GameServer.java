@@ -81,6 +81,7 @@ public class GameServer {
     public GameServer() {
         LoginRoutes.register(this);
         Images.register(this);
+        HomeRoutes.register(this);
     }
 
     public void on(String path, Route route) {
