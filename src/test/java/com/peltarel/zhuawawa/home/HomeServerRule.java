@@ -7,9 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.dlc.commonlibrary.http.protocol.HttpProtocol;
-import cn.dlc.commonlibrary.utils.PrefUtil;
-
 import com.peltarel.zhuawawa.Urls;
 import com.peltarel.zhuawawa.login.LoginNetWorkHttp;
 import com.peltarel.zhuawawa.login.bean.LoginBean;
@@ -21,7 +18,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -35,8 +31,6 @@ public class HomeServerRule extends ExternalResource {
         Urls.BASE_URL = server.baseUrl();
         Urls.initUrls();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        PrefUtil.init(RuntimeEnvironment.getApplication());
-        HttpProtocol.setCommonParams(p -> p.put("token", UserHelper.get().getToken()));
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.dlc.commonlibrary.ui.adapter.BaseRecyclerAdapter.CommonHolder;
-import cn.dlc.commonlibrary.utils.PrefUtil;
 
 import com.peltarel.zhuawawa.R;
 import com.peltarel.zhuawawa.component.RoomsComponent;
@@ -49,7 +48,6 @@ public class RoomsAdapterTest {
 
     @Test
     public void roomNumberPrefixOnlyForFacUidsOnSingleRooms() {
-        PrefUtil.init(RuntimeEnvironment.getApplication());
         LoginBean bean = new LoginBean();
         bean.data = new LoginBean.DataBean();
         bean.data.id = "7";
