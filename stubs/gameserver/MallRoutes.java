@@ -8,10 +8,9 @@
  */
 package gameserver;
 
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,7 +51,7 @@ public class MallRoutes {
         Coupon coupon;
         int coins;
         boolean paid;
-        long paidAt;
+        LocalDate paidOn;
     }
 
     private static final Product[] CHARGE = {
@@ -114,12 +113,12 @@ public class MallRoutes {
             Order order = mall.mOrders.get(oid);
             if (order.paid) return;
             order.paid = true;
-            order.paidAt = System.currentTimeMillis();
+            order.paidOn = LocalDate.now();
             mall.mBought.merge(order.user.id + ":" + order.product.id, 1, Integer::sum);
             if (order.coupon != null) mall.mCoupons.get(order.user.id).remove(order.coupon);
             String name = order.product.name != null ? order.product.name : order.product.coin + "币";
             server.state.changeCoins(order.user, order.coins, "充值 " + name);
-            // TODO after merging home: grant the card through the popups server's hook.
+            if (order.product.days > 0) PopupRoutes.giveCard(order.user, order.product.days, order.product.give);
         }
     }
 
@@ -193,7 +192,7 @@ public class MallRoutes {
     private List<Coupon> coupons(State.User user) {
         return mCoupons.computeIfAbsent(user.id, id -> {
             List<Coupon> coupons = new ArrayList<>();
-            String end = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 30 * 86400000L));
+            String end = LocalDate.now().plusDays(30).toString();
             for (int percent : new int[]{10, 20}) {
                 Coupon coupon = new Coupon();
                 coupon.card_id = String.valueOf(percent / 10);
@@ -222,8 +221,8 @@ public class MallRoutes {
             if (order == null || order.user != user) throw new GameServer.Fail(3, "没有这个订单");
             if (!order.paid) throw new GameServer.Fail(4, "订单未支付");
             if ("check".equals(method)) return null;
-            String end = order.product.days == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-                    .format(new Date(order.paidAt + order.product.days * 86400000L));
+            // The card's last paying day, as PopupRoutes.giveCard counts it.
+            String end = order.product.days == 0 ? "" : order.paidOn.plusDays(order.product.days - 1).toString();
             return map("oid", order.oid, "pay_id", order.product.id, "daily_end", end);
         }
         Order order = new Order();

@@ -34,6 +34,20 @@ public class MineNetWorkHttp extends HttpProtocol {
         post(Urls.API + "user/language", params("lang", lang), BaseBean.class, callback);
     }
 
+    /** Tells the server that today's sign-in wheel was shown. */
+    public void setSignShow(Callback<SetSignBean> callback) {
+        post(Urls.API + "sign/setShow", null, SetSignBean.class, callback);
+    }
+
+    public void getSignList(Callback<SignListBean> callback) {
+        post(Urls.API + "sign/list", null, SignListBean.class, callback);
+    }
+
+    /** Today's draw; the server picks the award and refuses a second draw the same day. */
+    public void getSignLotteryResultList(Callback<SignLotteryResultBean> callback) {
+        post(Urls.API + "sign/draw", null, SignLotteryResultBean.class, callback);
+    }
+
     /** The user, the counts and the ad of the mine screen. */
     public void getMineInfo(Callback<MineInfoBean> callback) {
         post(Urls.API + "mine/info", null, MineInfoBean.class, callback);
