@@ -1,5 +1,7 @@
 package com.peltarel.zhuawawa.mine;
 
+import static com.peltarel.zhuawawa.home.HomeServerRule.idle;
+import static com.peltarel.zhuawawa.home.HomeServerRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

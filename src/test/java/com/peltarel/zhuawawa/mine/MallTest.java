@@ -1,5 +1,7 @@
 package com.peltarel.zhuawawa.mine;
 
+import static com.peltarel.zhuawawa.home.HomeServerRule.idle;
+import static com.peltarel.zhuawawa.home.HomeServerRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -20,6 +22,7 @@ import com.selritra.lehopay.PayPlatform;
 import com.selritra.lehopay.config.PayPlatformConfigs;
 
 import gameserver.MallRoutes;
+import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -129,7 +132,7 @@ public class MallTest extends MallTestBase {
         MallRoutes.markPaid(server, payH5(mall, openCardSheet(mall, 0)));
         Dialog done = backFromWeChat(mall);
         assertEquals("周卡购买成功", text(done, R.id.message_dialog_title));
-        assertEquals("有效期至", text(done, R.id.message_dialog_content).substring(0, 4));
+        assertEquals("有效期至" + LocalDate.now().plusDays(6), text(done, R.id.message_dialog_content));
     }
 
     @Test

@@ -1,58 +1,44 @@
 package com.peltarel.zhuawawa.mine;
 
+import static com.peltarel.zhuawawa.home.HomeServerRule.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.peltarel.zhuawawa.MyConstants;
 import com.peltarel.zhuawawa.R;
-import com.peltarel.zhuawawa.Urls;
-import com.peltarel.zhuawawa.login.LoginNetWorkHttp;
-import com.peltarel.zhuawawa.login.bean.LoginBean;
+import com.peltarel.zhuawawa.home.HomeServerRule;
 import com.peltarel.zhuawawa.mine.activity.CoinsMallActivity;
-import com.peltarel.zhuawawa.utils.helper.UserHelper;
 
 import gameserver.GameServer;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A signed-in guest against a fresh stand-in server; helpers to drive the mall. */
 public abstract class MallTestBase {
+    @Rule
+    public final HomeServerRule rule = new HomeServerRule();
     protected GameServer server;
 
     @Before
-    public void startServer() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        server = GameServer.start(0);
-        Urls.BASE_URL = server.baseUrl();
-        Urls.initUrls();
-        LoginBean bean = LoginNetWorkHttp.get().rxGuestLogin("mall-test", "1.0", "pkg", "ch").blockingFirst();
-        UserHelper.get().saveUserInfo(bean);
-        UserHelper.get().saveToken(bean.data.token);
+    public void signIn() {
+        server = rule.server;
+        rule.login("mall-test");
     }
 
     @After
-    public void stopServer() {
-        server.stop();
-        RxJavaPlugins.reset();
+    public void clearSettings() {
         System.clearProperty("gameserver.mall.cards");
         MyConstants.isNeedWxH5Pay = false;
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static CoinsMallActivity openMall() {
@@ -71,14 +57,6 @@ public abstract class MallTestBase {
 
     protected static View mallRow(Activity mall, int i) {
         return row((RecyclerView) mall.findViewById(R.id.recycler_view), i);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Dialog dialog, int id) {
-        return text(dialog.getWindow().getDecorView(), id);
     }
 
     /** Opens the pay sheet of the mall row i (a product) and waits for its lists. */
