@@ -1,0 +1,12 @@
+package com.peltarel.zhuawawa.mine.fragment.wawa;
+
+/**
+ * The dolls delivered.
+ */
+public class DeliverFinishFragment extends DollListFragment {
+
+    @Override
+    protected int getStatus() {
+        return 2;
+    }
+}
