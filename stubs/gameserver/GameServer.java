@@ -82,6 +82,7 @@ public class GameServer {
         LoginRoutes.register(this);
         Images.register(this);
         DollRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     public void on(String path, Route route) {

@@ -41,4 +41,18 @@ public class MineNetWorkHttp extends HttpProtocol {
     public void getGameRecords(Callback<GameRecordBean> callback) {
         post(Urls.API + "game/records", null, GameRecordBean.class, callback);
     }
+
+    /** Tells the server that today's sign-in wheel was shown. */
+    public void setSignShow(Callback<SetSignBean> callback) {
+        post(Urls.API + "sign/setShow", null, SetSignBean.class, callback);
+    }
+
+    public void getSignList(Callback<SignListBean> callback) {
+        post(Urls.API + "sign/list", null, SignListBean.class, callback);
+    }
+
+    /** Today's draw; the server picks the award and refuses a second draw the same day. */
+    public void getSignLotteryResultList(Callback<SignLotteryResultBean> callback) {
+        post(Urls.API + "sign/draw", null, SignLotteryResultBean.class, callback);
+    }
 }
