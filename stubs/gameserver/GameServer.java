@@ -81,6 +81,7 @@ public class GameServer {
     public GameServer() {
         LoginRoutes.register(this);
         Images.register(this);
+        GameRoutes.register(this);
     }
 
     public void on(String path, Route route) {
