@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -22,11 +23,13 @@ import com.peltarel.zhuawawa.game.activity.GameActivity;
 import com.peltarel.zhuawawa.game.activity.RoomDetailActivity;
 import com.peltarel.zhuawawa.game.dialog.CountDownDialog;
 import com.peltarel.zhuawawa.game.dialog.NotEnoughDialog;
+import com.peltarel.zhuawawa.home.activity.HomeActivity;
 import com.peltarel.zhuawawa.home.widget.CatchFailureDialog;
 import com.peltarel.zhuawawa.home.widget.CatchSuccessDialog;
 import com.peltarel.zhuawawa.home.widget.ThrowTipDialog;
 import com.peltarel.zhuawawa.login.LoginNetWorkHttp;
 import com.peltarel.zhuawawa.login.bean.LoginBean;
+import com.peltarel.zhuawawa.lottery.LotteryActivity;
 import com.peltarel.zhuawawa.utils.helper.UserHelper;
 
 import gameserver.GameRoutes;
@@ -141,8 +144,14 @@ public class GameRoomTest {
     }
 
     @Test
-    public void openRoomShowsItsInfo() {
-        open();
+    public void openRoomFromTheHomeListShowsItsInfo() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((RecyclerView) home.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), intent.getComponent().getClassName());
+        activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        idle();
         assertEquals("10币/次", text(R.id.tv_price));
         assertEquals("100", text(R.id.mine_coins));
         assertEquals("1人围观", text(R.id.room_persons));
@@ -168,9 +177,11 @@ public class GameRoomTest {
         server.state.changeCoins(me, -95, "test");
         open();
         click(view(R.id.btn_start_game));
-        dialog(NotEnoughDialog.class);
+        Dialog notEnough = dialog(NotEnoughDialog.class);
         assertEquals(View.GONE, view(R.id.layout_playing).getVisibility());
         assertEquals(5, me.coins);
+        click(notEnough.findViewById(R.id.btn_earn));
+        assertEquals(LotteryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -124,6 +124,7 @@ public class GameRulesTest {
         assertEquals("取消预约(7)", button.getText().toString());
 
         button.performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's debouncing take clicks again
         assertEquals(java.util.Arrays.asList("book"), heard);
         assertFalse(dialog.isShowing());
         GameStatusChangeEvent.getInstance().postGameStatus(3);

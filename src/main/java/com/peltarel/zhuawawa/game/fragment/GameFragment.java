@@ -54,6 +54,7 @@ import com.peltarel.zhuawawa.home.widget.GameSliderLayout;
 import com.peltarel.zhuawawa.home.widget.PlayGameTimer;
 import com.peltarel.zhuawawa.home.widget.ThrowTipDialog;
 import com.peltarel.zhuawawa.home.widget.longclick.DirectionView;
+import com.peltarel.zhuawawa.router.RouterComponent;
 import com.peltarel.zhuawawa.txim.msgbean.TextMsg;
 import com.tencent.ilivesdk.view.AVRootView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -407,7 +408,7 @@ public class GameFragment extends Fragment implements DirectionView.OnPressListe
             @Override
             public void onGoEarnCoin(NotEnoughDialog dialog) {
                 dialog.dismiss();
-                // TODO home: open the sign-in wheel (LotteryActivity) once it compiles.
+                RouterComponent.navigate(getActivity(), "lottery", null);
             }
 
             @Override
