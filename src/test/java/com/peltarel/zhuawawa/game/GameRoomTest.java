@@ -9,9 +9,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -254,6 +257,24 @@ public class GameRoomTest {
         click(tip.findViewById(R.id.btn_i_know));
         assertEquals(Arrays.asList("rotate"), GameRoutes.machine(room).cmds);
         assertEquals("85", text(R.id.mine_coins));
+    }
+
+    @Test
+    public void roomMessagesCollectAndShare() {
+        open();
+        click(view(R.id.btn_message));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(android.R.id.edit)).setText("你好");
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        ViewGroup danmaku = (ViewGroup) view(R.id.sv_danmaku);
+        assertEquals(me.nickname + ": 你好", ((TextView) danmaku.getChildAt(danmaku.getChildCount() - 1)).getText().toString());
+
+        click(view(R.id.btn_share2));
+        assertTrue(view(R.id.btn_share2).isSelected());
+        assertTrue(GameRoutes.machine(room).collectors.contains(me.id));
+
+        click(view(R.id.game_share_ceiv));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -219,6 +219,7 @@ public class GameFragment extends Fragment implements DirectionView.OnPressListe
                 break;
             case R.id.btn_message:
                 final EditText input = new EditText(getActivity());
+                input.setId(android.R.id.edit);
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.game_message)
                         .setView(input)
