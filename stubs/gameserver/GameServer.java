@@ -83,6 +83,7 @@ public class GameServer {
         Images.register(this);
         DollRoutes.register(this);
         HomeRoutes.register(this);
+        GameRoutes.register(this);
     }
 
     public void on(String path, Route route) {

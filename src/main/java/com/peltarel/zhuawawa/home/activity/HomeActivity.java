@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import cn.dlc.commonlibrary.http.exception.ErrorMsgException;
 import cn.dlc.commonlibrary.http.protocol.HttpProtocol;
 import cn.dlc.commonlibrary.ui.adapter.BaseRecyclerAdapter;
-import cn.dlc.commonlibrary.utils.LogPlus;
 
 import com.peltarel.zhuawawa.R;
 import com.peltarel.zhuawawa.base.activity.BaseActivity;
 import com.peltarel.zhuawawa.component.RoomsComponent;
+import com.peltarel.zhuawawa.game.activity.GameActivity;
 import com.peltarel.zhuawawa.home.CommonProto;
 import com.peltarel.zhuawawa.home.adapter.RoomsAdapter;
 import com.peltarel.zhuawawa.home.bean.Room;
@@ -80,7 +80,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void openRoom(Room room) {
-        LogPlus.i("openRoom " + room.room_id);
+        GameActivity.launch(this, room.room_id);
     }
 
     @Override
