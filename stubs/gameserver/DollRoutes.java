@@ -1,8 +1,8 @@
 /*
- * Part of the game server stand-in (see GameServer): the user's bills (paged), the dolls a user
- * has won and their states (0 kept, 1 waiting for delivery, 2 delivered), delivery requests and
- * the game records (the rounds a user played).
- * The game code adds a won doll with win(user, room) and a played round with addRound(user, room, won).
+ * Part of the game server stand-in (see GameServer): the user's bills (paged), the states of the
+ * dolls a user won (GameRoutes.dollsOf: 0 kept, 1 waiting for delivery, 2 delivered), delivery
+ * requests and the game records (the rounds a user played; GameRoutes ends each round through
+ * addRound(user, room, won)).
  * A waiting doll is delivered by ship(user), which the route /admin/ship?uid=<user id> calls.
  */
 package gameserver;
@@ -15,15 +15,6 @@ import java.util.WeakHashMap;
 
 public class DollRoutes {
 
-    public static class Doll {
-        public String id;
-        public String room_id;
-        public String name;
-        public String icon;
-        public int status;
-        public long time;
-    }
-
     public static class Round {
         public String room_id;
         public String room_name;
@@ -35,38 +26,32 @@ public class DollRoutes {
         public long time;
     }
 
-    private static class Kept {
-        final List<Doll> dolls = new ArrayList<>();
-        final List<Round> rounds = new ArrayList<>();
-    }
-
-    private static final Map<State.User, Kept> KEPT = new WeakHashMap<>();
-    private static int sNextId = 1;
+    private static final Map<State.User, List<Round>> ROUNDS = new WeakHashMap<>();
 
     static void register(GameServer server) {
         server.on("/api/user/bills", req -> page(req.user().bills, req));
         server.on("/api/doll/list", req -> {
             int status = req.integer("status", 0);
-            List<Doll> list = new ArrayList<>();
-            for (Doll doll : kept(req.user()).dolls) {
+            List<GameRoutes.WonDoll> list = new ArrayList<>();
+            for (GameRoutes.WonDoll doll : GameRoutes.dollsOf(req.user())) {
                 if (doll.status == status) list.add(doll);
             }
             return list(list);
         });
         server.on("/api/doll/deliver", req -> {
-            List<Doll> asked = new ArrayList<>();
+            List<GameRoutes.WonDoll> asked = new ArrayList<>();
             for (String id : req.required("ids").split(",")) {
-                Doll doll = find(req.user(), id.trim());
+                GameRoutes.WonDoll doll = find(req.user(), id.trim());
                 if (doll == null || doll.status != 0) throw new GameServer.Fail(3, "娃娃不在寄存中: " + id);
                 asked.add(doll);
             }
-            for (Doll doll : asked) {
+            for (GameRoutes.WonDoll doll : asked) {
                 doll.status = 1;
                 doll.time = now();
             }
             return asked.size();
         });
-        server.on("/api/game/records", req -> list(kept(req.user()).rounds));
+        server.on("/api/game/records", req -> list(rounds(req.user())));
         server.on("/admin/ship", req -> {
             State.User user = req.state.users.get(req.integer("uid", 0));
             if (user == null) throw new GameServer.Fail(2, "没有这个用户");
@@ -74,20 +59,8 @@ public class DollRoutes {
         });
     }
 
-    /** Keeps a doll the user won in this room; it starts as kept (status 0). */
-    public static synchronized Doll win(State.User user, State.Room room) {
-        Doll doll = new Doll();
-        doll.id = String.valueOf(sNextId++);
-        doll.room_id = room.room_id;
-        doll.name = room.giftname;
-        doll.icon = room.gifticon;
-        doll.time = now();
-        kept(user).dolls.add(0, doll);
-        return doll;
-    }
-
     /** Records a round the user played in this room. */
-    public static synchronized void addRound(State.User user, State.Room room, boolean won) {
+    public static void addRound(State.User user, State.Room room, boolean won) {
         Round round = new Round();
         round.room_id = room.room_id;
         round.room_name = room.room_name;
@@ -96,13 +69,13 @@ public class DollRoutes {
         round.spendcoin = room.spendcoin;
         round.result = won ? 1 : 0;
         round.time = now();
-        kept(user).rounds.add(0, round);
+        rounds(user).add(0, round);
     }
 
     /** Delivers every doll of the user that waits for delivery; returns how many. */
-    public static synchronized int ship(State.User user) {
+    public static int ship(State.User user) {
         int count = 0;
-        for (Doll doll : kept(user).dolls) {
+        for (GameRoutes.WonDoll doll : GameRoutes.dollsOf(user)) {
             if (doll.status == 1) {
                 doll.status = 2;
                 doll.time = now();
@@ -112,14 +85,12 @@ public class DollRoutes {
         return count;
     }
 
-    private static synchronized Kept kept(State.User user) {
-        Kept kept = KEPT.get(user);
-        if (kept == null) KEPT.put(user, kept = new Kept());
-        return kept;
+    private static synchronized List<Round> rounds(State.User user) {
+        return ROUNDS.computeIfAbsent(user, u -> new ArrayList<>());
     }
 
-    private static Doll find(State.User user, String id) {
-        for (Doll doll : kept(user).dolls) {
+    private static GameRoutes.WonDoll find(State.User user, String id) {
+        for (GameRoutes.WonDoll doll : GameRoutes.dollsOf(user)) {
             if (doll.id.equals(id)) return doll;
         }
         return null;

@@ -235,6 +235,7 @@ public class GameRoutes {
         State.User user = m.holder;
         m.gameId = null;
         hold(m, user, PLAY_AGAIN_SECONDS);
+        DollRoutes.addRound(user, m.room, caught);
         if (!caught) return null;
         WonDoll doll = new WonDoll();
         doll.id = "D" + sNextId++;

@@ -8,9 +8,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import cn.dlc.commonlibrary.http.protocol.HttpProtocol;
 import cn.dlc.commonlibrary.ui.widget.TitleBar;
 
 import com.peltarel.zhuawawa.R;
+import com.peltarel.zhuawawa.Urls;
+import com.peltarel.zhuawawa.game.GameProto;
 import com.peltarel.zhuawawa.mine.activity.GameRecordActivity;
 import com.peltarel.zhuawawa.mine.activity.MyChildActivity;
 import com.peltarel.zhuawawa.mine.bean.MyDollBean;
@@ -18,11 +21,12 @@ import com.peltarel.zhuawawa.mine.fragment.wawa.DeliverFinishFragment;
 import com.peltarel.zhuawawa.mine.fragment.wawa.DeliverWaitFragment;
 import com.peltarel.zhuawawa.mine.fragment.wawa.DepositFragment;
 
-import gameserver.DollRoutes;
+import gameserver.GameRoutes;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 public class MyChildActivityTest extends SignedInServerTest {
     private MyChildActivity activity;
 
-    /** Wins the dolls of rooms 101.. in order; returns them. */
-    private List<DollRoutes.Doll> win(int count) {
-        List<DollRoutes.Doll> dolls = new ArrayList<>();
-        for (int i = 0; i < count; i++) dolls.add(DollRoutes.win(user, server.state.rooms.get(String.valueOf(101 + i))));
-        return dolls;
+    /** The user's won dolls, kept, listed in this order. */
+    private List<GameRoutes.WonDoll> win(String... names) {
+        for (String name : names) {
+            GameRoutes.WonDoll doll = new GameRoutes.WonDoll();
+            doll.id = "D" + name.hashCode();
+            doll.name = name;
+            doll.icon = "img/" + name + ".png";
+            GameRoutes.dollsOf(user).add(doll);
+        }
+        return GameRoutes.dollsOf(user);
     }
 
     private void open() {
@@ -64,21 +73,21 @@ public class MyChildActivityTest extends SignedInServerTest {
 
     @Test
     public void theThreeTabsListTheDollsByState() {
-        List<DollRoutes.Doll> dolls = win(4);
+        List<GameRoutes.WonDoll> dolls = win("小熊", "兔子", "皮卡丘", "企鹅");
         dolls.get(1).status = 1;
         dolls.get(2).status = 2;
         open();
-        assertEquals(Arrays.asList("小黄鸭", "小熊"), names(DepositFragment.class));
+        assertEquals(Arrays.asList("小熊", "企鹅"), names(DepositFragment.class));
         assertEquals(Arrays.asList("兔子"), names(DeliverWaitFragment.class));
         assertEquals(Arrays.asList("皮卡丘"), names(DeliverFinishFragment.class));
     }
 
     @Test
     public void aDeliveryRequestMovesTheDollAndShowsTheWaitingTab() {
-        List<DollRoutes.Doll> dolls = win(2);
+        List<GameRoutes.WonDoll> dolls = win("小熊", "兔子");
         open();
         RecyclerView deposit = list(DepositFragment.class);
-        row(deposit, 1).performClick();
+        row(deposit, 0).performClick();
         ((android.view.View) deposit.getParent().getParent()).findViewById(R.id.btn_deliver).performClick();
         idle();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
@@ -87,10 +96,19 @@ public class MyChildActivityTest extends SignedInServerTest {
         assertEquals(Arrays.asList("小熊"), names(DeliverWaitFragment.class));
     }
 
+    /** Plays a round in the room through the game server; catch "1" wins, "0" misses. */
+    private static void playRound(String room, String caught) throws Exception {
+        System.setProperty("gameserver.catch", caught);
+        Map<?, ?> start = GameProto.get().postSync(Urls.API + "game/start", HttpProtocol.params("room_id", room), Map.class);
+        GameProto.get().postSync(Urls.API + "game/cmd", HttpProtocol.params("room_id", room, "game_id",
+                ((Map<?, ?>) start.get("data")).get("gameId"), "cmd", "grab"), Map.class);
+        System.clearProperty("gameserver.catch");
+    }
+
     @Test
-    public void theTitleBarOpensTheGameRecords() {
-        DollRoutes.addRound(user, server.state.rooms.get("101"), true);
-        DollRoutes.addRound(user, server.state.rooms.get("102"), false);
+    public void theTitleBarOpensTheGameRecords() throws Exception {
+        playRound("101", "1");
+        playRound("102", "0");
         open();
         ((TitleBar) activity.findViewById(R.id.titleBar)).rightText.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
