@@ -81,7 +81,9 @@ public class GameServer {
     public GameServer() {
         LoginRoutes.register(this);
         Images.register(this);
+        DollRoutes.register(this);
         HomeRoutes.register(this);
+        GameRoutes.register(this);
         MallRoutes.register(this);
     }
 

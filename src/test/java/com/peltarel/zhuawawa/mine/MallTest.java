@@ -15,6 +15,7 @@ import android.widget.GridView;
 
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.peltarel.zhuawawa.R;
+import com.peltarel.zhuawawa.home.activity.HomeActivity;
 import com.peltarel.zhuawawa.mine.activity.CoinsMallActivity;
 import com.peltarel.zhuawawa.mine.activity.MineActivity;
 import com.peltarel.zhuawawa.mine.activity.OfferCardActivity;
@@ -137,7 +138,9 @@ public class MallTest extends MallTestBase {
 
     @Test
     public void mineShowsUserAndOpensMall() {
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.btn_mine).performClick();
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
         assertEquals("ID：10001", text(mine.getWindow().getDecorView(), R.id.ID));
         assertEquals("100", text(mine.getWindow().getDecorView(), R.id.myCoins));

@@ -11,15 +11,16 @@ import android.view.ViewGroup;
 import cn.dlc.commonlibrary.http.exception.ErrorMsgException;
 import cn.dlc.commonlibrary.http.protocol.HttpProtocol;
 import cn.dlc.commonlibrary.ui.adapter.BaseRecyclerAdapter;
-import cn.dlc.commonlibrary.utils.LogPlus;
 
 import com.peltarel.zhuawawa.R;
 import com.peltarel.zhuawawa.base.activity.BaseActivity;
 import com.peltarel.zhuawawa.component.RoomsComponent;
+import com.peltarel.zhuawawa.game.activity.GameActivity;
 import com.peltarel.zhuawawa.home.CommonProto;
 import com.peltarel.zhuawawa.home.adapter.RoomsAdapter;
 import com.peltarel.zhuawawa.home.bean.Room;
 import com.peltarel.zhuawawa.home.bean.RoomListBean;
+import com.peltarel.zhuawawa.mine.activity.MineActivity;
 import com.peltarel.zhuawawa.popups.component.PopupsComponent;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        findViewById(R.id.btn_mine).setOnClickListener(v -> startActivity(MineActivity.class));
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mAdapter = new RoomsAdapter(this, RoomsAdapter.TYPE_DEFAULT);
@@ -80,7 +82,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void openRoom(Room room) {
-        LogPlus.i("openRoom " + room.room_id);
+        GameActivity.launch(this, room.room_id);
     }
 
     @Override

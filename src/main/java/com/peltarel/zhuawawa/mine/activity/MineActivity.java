@@ -85,6 +85,9 @@ public class MineActivity extends BaseActivity {
             case R.id.myCoins_item:
                 CoinsMallActivity.launch(this);
                 break;
+            case R.id.myChild:
+                startActivity(MyChildActivity.class);
+                break;
             case R.id.myyouhui:
                 startActivity(OfferCardActivity.class);
                 break;
