@@ -145,6 +145,7 @@ public class MallTest extends MallTestBase {
         assertEquals("ID：10001", text(mine.getWindow().getDecorView(), R.id.ID));
         assertEquals("100", text(mine.getWindow().getDecorView(), R.id.myCoins));
         mine.findViewById(R.id.myCoins_item).performClick();
+        idle(); // lets ButterKnife's debounced click listeners take clicks again
         assertEquals(CoinsMallActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 }
