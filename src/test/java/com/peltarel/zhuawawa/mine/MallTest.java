@@ -13,11 +13,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
+import cn.dlc.commonlibrary.ui.widget.TitleBar;
+
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.peltarel.zhuawawa.R;
 import com.peltarel.zhuawawa.home.activity.HomeActivity;
 import com.peltarel.zhuawawa.mine.activity.CoinsMallActivity;
 import com.peltarel.zhuawawa.mine.activity.MineActivity;
+import com.peltarel.zhuawawa.mine.activity.MyBillsActivity;
 import com.peltarel.zhuawawa.mine.activity.OfferCardActivity;
 import com.selritra.lehopay.PayPlatform;
 import com.selritra.lehopay.config.PayPlatformConfigs;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MallTest extends MallTestBase {
 
     @Test
-    public void mallListsHeadCardsAndProducts() {
+    public void mallListsHeadCardsAndProductsAndOpensBills() {
         Activity mall = openMall();
         assertEquals("100", text(mallRow(mall, 0), R.id.child_coin));
         GridView cards = mallRow(mall, 1).findViewById(R.id.gridView);
@@ -45,6 +48,8 @@ public class MallTest extends MallTestBase {
         assertEquals("300 送 30", text(mallRow(mall, 3), R.id.tv_coins));
         assertEquals("￥30", text(mallRow(mall, 3), R.id.tv_money));
         assertEquals("首充", text(mallRow(mall, 6), R.id.tv_tag));
+        ((TitleBar) mall.findViewById(R.id.titleBar)).rightText.performClick();
+        assertEquals(MyBillsActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
