@@ -10,13 +10,18 @@ import cn.dlc.commonlibrary.utils.LogPlus;
 import com.peltarel.zhuawawa.Urls;
 import com.peltarel.zhuawawa.lottery.LotteryActivity;
 import com.peltarel.zhuawawa.mine.activity.BrowserActivity;
+import com.peltarel.zhuawawa.mine.activity.CoinsMallActivity;
+import com.peltarel.zhuawawa.mine.activity.MyChildActivity;
 
 /**
  * Opens what a server cmd names: an app screen by name, or a web page in BrowserActivity.
  */
 public class RouterComponent {
 
-    /** "lottery" opens the sign-in wheel, an http(s) address opens the page; anything else is ignored. */
+    /**
+     * "lottery" opens the sign-in wheel, "mall" the coins mall, "dolls" my dolls, an http(s)
+     * address opens the page; anything else is ignored.
+     */
     public static void navigate(Context context, String cmd, String title) {
         if (cmd == null) cmd = "";
         if (cmd.startsWith("http://") || cmd.startsWith("https://")) {
@@ -27,6 +32,12 @@ public class RouterComponent {
         switch (cmd) {
             case "lottery":
                 screen = LotteryActivity.class;
+                break;
+            case "mall":
+                screen = CoinsMallActivity.class;
+                break;
+            case "dolls":
+                screen = MyChildActivity.class;
                 break;
             default:
                 LogPlus.e("RouterComponent: unknown cmd " + cmd);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import com.peltarel.zhuawawa.Urls;
 import com.peltarel.zhuawawa.lottery.LotteryActivity;
 import com.peltarel.zhuawawa.mine.activity.BrowserActivity;
+import com.peltarel.zhuawawa.mine.activity.CoinsMallActivity;
 import com.peltarel.zhuawawa.popups.bean.ActivityBean;
 import com.peltarel.zhuawawa.popups.dialog.ActivityDialog;
 import com.peltarel.zhuawawa.router.RouterComponent;
@@ -46,6 +47,8 @@ public class PopupsRulesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RouterComponent.navigate(activity, "lottery", "抽奖");
         assertEquals(LotteryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        RouterComponent.navigate(activity, "mall", null);
+        assertEquals(CoinsMallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Urls.PAGE + "activity", RouterComponent.getUriFromContent(""));
         RouterComponent.navigate(activity, RouterComponent.getUriFromContent(""), "活动");
         assertEquals(BrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

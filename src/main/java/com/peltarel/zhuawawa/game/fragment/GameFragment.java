@@ -54,6 +54,7 @@ import com.peltarel.zhuawawa.home.widget.GameSliderLayout;
 import com.peltarel.zhuawawa.home.widget.PlayGameTimer;
 import com.peltarel.zhuawawa.home.widget.ThrowTipDialog;
 import com.peltarel.zhuawawa.home.widget.longclick.DirectionView;
+import com.peltarel.zhuawawa.mine.activity.CoinsMallActivity;
 import com.peltarel.zhuawawa.router.RouterComponent;
 import com.peltarel.zhuawawa.txim.msgbean.TextMsg;
 import com.tencent.ilivesdk.view.AVRootView;
@@ -421,7 +422,7 @@ public class GameFragment extends Fragment implements DirectionView.OnPressListe
     }
 
     private void openMall() {
-        // TODO mall: CoinsMallActivity.launch(getActivity()) once the mall compiles.
+        CoinsMallActivity.launch(getActivity());
     }
 
     private void share() {
