@@ -1,52 +1,32 @@
 package com.peltarel.zhuawawa.mine;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.peltarel.zhuawawa.Urls;
-import com.peltarel.zhuawawa.login.LoginNetWorkHttp;
-import com.peltarel.zhuawawa.login.bean.LoginBean;
-import com.peltarel.zhuawawa.utils.helper.UserHelper;
+import com.peltarel.zhuawawa.home.HomeServerRule;
 
 import gameserver.GameServer;
 import gameserver.State;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 
 /** Starts the stand-in server with a signed-in guest; HTTP calls run synchronously. */
 public abstract class SignedInServerTest {
+    @Rule
+    public final HomeServerRule rule = new HomeServerRule();
     protected GameServer server;
     protected State.User user;
 
     @Before
-    public void signIn() throws Exception {
-        server = GameServer.start(0);
-        Urls.BASE_URL = server.baseUrl();
-        Urls.initUrls();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        LoginBean bean = LoginNetWorkHttp.get().rxGuestLogin("test", "1", "pkg", "ch").blockingFirst();
-        UserHelper.get().saveUserInfo(bean);
-        UserHelper.get().saveToken(bean.data.token);
-        user = server.state.users.get(Integer.parseInt(bean.data.id));
+    public void signIn() {
+        server = rule.server;
+        user = rule.login("test");
         user.bills.clear();
     }
 
-    @After
-    public void stop() {
-        server.stop();
-        RxJavaPlugins.reset();
-    }
-
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeServerRule.idle();
     }
 
     /** The row at position, laid out. */
@@ -58,6 +38,6 @@ public abstract class SignedInServerTest {
     }
 
     protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return HomeServerRule.text(row, id);
     }
 }
