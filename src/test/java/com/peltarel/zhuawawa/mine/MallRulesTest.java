@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,9 +39,13 @@ public class MallRulesTest extends MallTestBase {
 
     @Test
     public void bodyCoinStandsInWhenBodycoinIsZero() {
-        View offer = mallRow(openMall(), 6);
+        Activity mall = openMall();
+        View offer = mallRow(mall, 6);
         assertEquals("100 送 100", text(offer, R.id.tv_coins));
         assertEquals("首充特惠（限购1次）", text(offer, R.id.tv_handsel));
+        Dialog sheet = openSheet(mall, 6);
+        assertEquals("100", text(sheet, R.id.pay_dialog_count_tv));
+        assertEquals("总计：200个", text(sheet, R.id.total_tv));
     }
 
     @Test

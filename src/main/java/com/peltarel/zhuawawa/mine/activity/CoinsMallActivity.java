@@ -298,11 +298,13 @@ public class CoinsMallActivity extends BaseActivity {
 
         initOfferCard(offer_card_tv);
 
-        pay_dialog_count_tv.setText(product.bodycoin + "");
+        // bodycoin 为 0 时改用 bodyCoin 字段, as the product list does.
+        int bodycoin = product.bodycoin == 0 ? product.bodyCoin : product.bodycoin;
+        pay_dialog_count_tv.setText(bodycoin + "");
         give_coin.setText("再送" + product.give_coin);
         // The total shown is the base coins plus the bonus, for example 100 + 20 gives "总计：120个".
         // A chosen coupon later replaces these figures from the server.
-        int total = product.bodycoin + product.give_coin;
+        int total = bodycoin + product.give_coin;
         total_tv.setText("总计：" + total + "个");
         if (money_text != null) {
             money_text.setText("￥" + product.money);
