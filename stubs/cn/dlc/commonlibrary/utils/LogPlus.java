@@ -15,15 +15,7 @@ public class LogPlus {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void d(String msg) {
-        Log.d(TAG, String.valueOf(msg));
-    }
-
     public static void e(String msg) {
         Log.e(TAG, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
     }
 }

@@ -49,23 +49,7 @@ public class PrefUtil {
         return mPrefs.getBoolean(key, def);
     }
 
-    public void saveBoolean(String key, boolean value) {
-        mPrefs.edit().putBoolean(key, value).apply();
-    }
-
-    public int getInt(String key, int def) {
-        return mPrefs.getInt(key, def);
-    }
-
-    public void saveInt(String key, int value) {
-        mPrefs.edit().putInt(key, value).apply();
-    }
-
     public void remove(String key) {
         mPrefs.edit().remove(key).apply();
-    }
-
-    public void clear() {
-        mPrefs.edit().clear().apply();
     }
 }

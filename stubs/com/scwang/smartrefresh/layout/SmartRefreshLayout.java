@@ -116,16 +116,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return mLoading;
-    }
-
-    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         RecyclerView list = findRecyclerView(this);

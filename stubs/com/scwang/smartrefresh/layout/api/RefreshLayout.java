@@ -24,8 +24,4 @@ public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }

@@ -36,10 +36,6 @@ public class TXLoginMgr {
         LogPlus.i("TXLoginMgr", "IM login " + userId);
     }
 
-    public String getLoginUser() {
-        return mUserId;
-    }
-
     public void logout() {
         mUserId = null;
     }
