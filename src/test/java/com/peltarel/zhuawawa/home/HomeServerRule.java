@@ -21,7 +21,7 @@ import org.junit.rules.ExternalResource;
 
 import java.time.Duration;
 
-/** The server stand-in for a test, calls run synchronously; the gameserver.* settings are cleared after. */
+/** The server stand-in for a test, calls run synchronously; the gameserver.* and standin.* settings are cleared after. */
 public class HomeServerRule extends ExternalResource {
     public GameServer server;
 
@@ -37,8 +37,9 @@ public class HomeServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         RxJavaPlugins.reset();
-        System.clearProperty("gameserver.activity");
-        System.clearProperty("gameserver.signAward");
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("gameserver.") || key.startsWith("standin.")) System.clearProperty(key);
+        }
     }
 
     /** A new guest, signed in. */
