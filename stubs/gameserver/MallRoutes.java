@@ -1,8 +1,8 @@
 /*
  * Part of the game server stand-in (see GameServer): the mine screen's user info, the coins mall
  * (products, one-time offers, week/month cards), pay methods, coupons, orders for each pay method,
- * the order check and the order details. No payment service is reached: an order stays unpaid
- * until a test marks it paid with markPaid; paying credits the coins and grants a bought card.
+ * the order check and the order details. No payment service is reached: an order stays unpaid; only
+ * a test can mark it paid, and then paid() credits the coins, grants a bought card and uses up the coupon.
  * Settings: gameserver.mall.cards ("0" offers no cards), gameserver.reward.invite and
  * gameserver.reward.comment (coins shown as the mine screen's rewards, default 50 and 20).
  */
@@ -66,10 +66,10 @@ public class MallRoutes {
             new Product("-101", 60, 20, 12, 0, "", "周卡", 0, 7),
             new Product("-102", 300, 30, 68, 0, "", "月卡", 0, 30)};
     private static final String[][] PAY_METHODS = {{"1", "微信支付"}, {"2", "支付宝"}, {"3", "PayPal"}, {"4", "苹果支付"}, {"5", "华为支付"}};
-    private static final Map<GameServer, MallRoutes> ALL = Collections.synchronizedMap(new WeakHashMap<>());
+    static final Map<GameServer, MallRoutes> ALL = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final GameServer mServer;
-    private final Map<String, Order> mOrders = new HashMap<>();
+    final Map<String, Order> mOrders = new HashMap<>();
     private final Map<Integer, List<Coupon>> mCoupons = new HashMap<>();
     /** "userId:productId" to how often it was bought. */
     private final Map<String, Integer> mBought = new HashMap<>();
@@ -106,20 +106,13 @@ public class MallRoutes {
                 + "'weixin://wap/pay?prepayid=wx" + req.required("oid") + "';</script></head><body>微信支付</body></html>"));
     }
 
-    /** For tests only: the order is paid, as if its payment service had reported it. */
-    public static void markPaid(GameServer server, String oid) {
-        synchronized (server.state) {
-            MallRoutes mall = ALL.get(server);
-            Order order = mall.mOrders.get(oid);
-            if (order.paid) return;
-            order.paid = true;
-            order.paidOn = LocalDate.now();
-            mall.mBought.merge(order.user.id + ":" + order.product.id, 1, Integer::sum);
-            if (order.coupon != null) mall.mCoupons.get(order.user.id).remove(order.coupon);
-            String name = order.product.name != null ? order.product.name : order.product.coin + "币";
-            server.state.changeCoins(order.user, order.coins, "充值 " + name);
-            if (order.product.days > 0) PopupRoutes.giveCard(order.user, order.product.days, order.product.give);
-        }
+    /** What an order that has been paid brings: its coins, the card bought, the coupon used up. */
+    void paid(Order order) {
+        mBought.merge(order.user.id + ":" + order.product.id, 1, Integer::sum);
+        if (order.coupon != null) mCoupons.get(order.user.id).remove(order.coupon);
+        String name = order.product.name != null ? order.product.name : order.product.coin + "币";
+        mServer.state.changeCoins(order.user, order.coins, "充值 " + name);
+        if (order.product.days > 0) PopupRoutes.giveCard(order.user, order.product.days, order.product.give);
     }
 
     private Object mineInfo(State.User user) {

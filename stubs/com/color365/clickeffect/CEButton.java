@@ -10,10 +10,6 @@ public class CEButton extends Button {
 
     private static final float PRESSED_ALPHA = 0.6f;
 
-    public CEButton(Context context) {
-        super(context);
-    }
-
     public CEButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

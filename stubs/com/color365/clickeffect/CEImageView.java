@@ -10,10 +10,6 @@ public class CEImageView extends ImageView {
 
     private static final float PRESSED_ALPHA = 0.6f;
 
-    public CEImageView(Context context) {
-        super(context);
-    }
-
     public CEImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ public class CELinearLayout extends LinearLayout {
 
     private static final float PRESSED_ALPHA = 0.6f;
 
-    public CELinearLayout(Context context) {
-        super(context);
-    }
-
     public CELinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

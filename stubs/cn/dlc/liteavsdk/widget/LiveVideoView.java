@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 
 public class LiveVideoView extends FrameLayout {
 
-    public LiveVideoView(Context context) {
-        super(context);
-    }
-
     public LiveVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

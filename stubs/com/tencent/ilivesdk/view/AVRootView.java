@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 
 public class AVRootView extends FrameLayout {
 
-    public AVRootView(Context context) {
-        super(context);
-    }
-
     public AVRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,6 +13,8 @@ import com.peltarel.zhuawawa.utils.helper.UserHelper;
 import com.selritra.lehopay.Lehopay;
 import com.selritra.lehopay.LehopayConfiguration;
 
+import java.util.Map;
+
 public class App extends Application {
 
     @Override
@@ -21,9 +23,12 @@ public class App extends Application {
         PrefUtil.init(this);
         ResUtil.init(this);
         CommonUtil.getApplicationChannel(this);
-        HttpProtocol.setCommonParams(params -> {
-            String token = UserHelper.get().getToken();
-            if (token != null && !token.isEmpty()) params.put("token", token);
+        HttpProtocol.setCommonParams(new HttpProtocol.CommonParams() {
+            @Override
+            public void addTo(Map<String, String> params) {
+                String token = UserHelper.get().getToken();
+                if (token != null && !token.isEmpty()) params.put("token", token);
+            }
         });
         TXLoginMgr.init();
         Lehopay.init(LehopayConfiguration.newBuilder(this).setChequerHandler(new WawaChequerHandler()).build());

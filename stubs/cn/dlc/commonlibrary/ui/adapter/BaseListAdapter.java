@@ -31,10 +31,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     @Override
     public int getCount() {
         return mData.size();

@@ -16,10 +16,6 @@ public class EmptyView extends LinearLayout {
     private final TextView mMessage;
     private final Button mActionButton;
 
-    public EmptyView(Context context) {
-        this(context, null);
-    }
-
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -19,16 +19,8 @@ public class TitleBar extends RelativeLayout {
     private final TextView titleText;
     public final TextView rightText;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int padding = dp(12);
 
         leftText = newText(context, 18);

@@ -14,10 +14,6 @@ public class DanmakuView extends LinearLayout implements IDanmakuView {
 
     private static final int MAX_LINES = 5;
 
-    public DanmakuView(Context context) {
-        this(context, null);
-    }
-
     public DanmakuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -9,6 +9,8 @@ import com.peltarel.zhuawawa.txim.manager.TXLoginMgr;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
+import java.util.concurrent.Callable;
+
 /**
  * Login calls. The rx calls run on the thread that subscribes.
  */
@@ -42,9 +44,12 @@ public class LoginNetWorkHttp extends HttpProtocol {
 
     /** Signs the user into the IM session with the server's signature, then passes the bean on. */
     public ObservableSource<LoginBean> rxImLogin(final LoginBean loginBean) {
-        return Observable.fromCallable(() -> {
-            TXLoginMgr.getInstance().login(loginBean.data.id, loginBean.data.usersig);
-            return loginBean;
+        return Observable.fromCallable(new Callable<LoginBean>() {
+            @Override
+            public LoginBean call() {
+                TXLoginMgr.getInstance().login(loginBean.data.id, loginBean.data.usersig);
+                return loginBean;
+            }
         });
     }
 

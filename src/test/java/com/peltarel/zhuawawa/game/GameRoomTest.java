@@ -26,30 +26,27 @@ import com.peltarel.zhuawawa.game.activity.GameActivity;
 import com.peltarel.zhuawawa.game.activity.RoomDetailActivity;
 import com.peltarel.zhuawawa.game.dialog.CountDownDialog;
 import com.peltarel.zhuawawa.game.dialog.NotEnoughDialog;
+import com.peltarel.zhuawawa.home.HomeServerRule;
 import com.peltarel.zhuawawa.home.activity.HomeActivity;
 import com.peltarel.zhuawawa.home.widget.CatchFailureDialog;
 import com.peltarel.zhuawawa.home.widget.CatchSuccessDialog;
 import com.peltarel.zhuawawa.home.widget.ThrowTipDialog;
 import com.peltarel.zhuawawa.login.LoginNetWorkHttp;
-import com.peltarel.zhuawawa.login.bean.LoginBean;
 import com.peltarel.zhuawawa.lottery.LotteryActivity;
-import com.peltarel.zhuawawa.utils.helper.UserHelper;
 
 import gameserver.GameRoutes;
 import gameserver.GameServer;
 import gameserver.State;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +58,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** The game room's jobs, run against the stand-in server: room 101 costs 10 coins, a rotate 5; a new user has 100. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomTest {
+    @Rule
+    public final HomeServerRule rule = new HomeServerRule();
     private final TestScheduler clock = new TestScheduler();
     private GameServer server;
     private State.User me;
@@ -68,24 +67,11 @@ public class GameRoomTest {
     private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        server = GameServer.start(0);
-        Urls.BASE_URL = server.baseUrl();
-        Urls.initUrls();
-        LoginBean login = LoginNetWorkHttp.get().rxGuestLogin("dev-me", "1.0", "pkg", "test").blockingFirst();
-        UserHelper.get().saveUserInfo(login);
-        UserHelper.get().saveToken(login.data.token);
-        me = server.state.users.get(Integer.valueOf(login.data.id));
+        server = rule.server;
+        me = rule.login("dev-me");
         room = server.state.rooms.get("101");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        RxJavaPlugins.reset();
-        System.clearProperty("gameserver.catch");
     }
 
     private static void idle() {
@@ -243,7 +229,8 @@ public class GameRoomTest {
         click(failure.findViewById(R.id.btn_close));
         assertEquals(0, room.status);
         assertEquals(0, room.player);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        idle();
         assertEquals("开始游戏", text(R.id.tv_start_game));
     }
 

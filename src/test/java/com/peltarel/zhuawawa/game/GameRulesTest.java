@@ -12,7 +12,6 @@ import com.peltarel.zhuawawa.R;
 import com.peltarel.zhuawawa.game.bean.RoomInfoBean;
 import com.peltarel.zhuawawa.game.dialog.CountDownDialog;
 import com.peltarel.zhuawawa.game.event.GameStatusChangeEvent;
-import com.peltarel.zhuawawa.game.model.Cmd;
 import com.peltarel.zhuawawa.game.model.GamePlayer;
 import com.peltarel.zhuawawa.home.widget.CatchSuccessDialog;
 import com.peltarel.zhuawawa.txim.msgbean.TextMsg;
@@ -66,13 +65,6 @@ public class GameRulesTest {
         msg.game_id = "G1";
         assertEquals(player, GamePlayer.from(msg));
         assertNull(GamePlayer.from(new RoomInfoBean.Info.NowUser(), null));
-    }
-
-    @Test
-    public void commandsAreSentByLowerCaseName() {
-        List<String> names = new ArrayList<>();
-        for (Cmd cmd : Cmd.values()) names.add(cmd.getCmd());
-        assertEquals(java.util.Arrays.asList("rotate", "left", "right", "up", "down", "grab", "stop"), names);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.peltarel.zhuawawa.R;
 import com.peltarel.zhuawawa.Urls;
 import com.peltarel.zhuawawa.home.activity.HomeActivity;
+import com.peltarel.zhuawawa.login.activity.MailLoginActivity;
 import com.peltarel.zhuawawa.login.activity.MobileLoginActivity;
 import com.peltarel.zhuawawa.login.activity.WelcomeLoginActivity;
 import com.peltarel.zhuawawa.mine.activity.BrowserActivity;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login screen (WelcomeLoginActivity) and the mobile login. */
+/** The login screen (WelcomeLoginActivity), the mobile and the mail login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends LoginTestBase {
 
@@ -78,6 +79,22 @@ public class LoginTest extends LoginTestBase {
         assertTrue(mobile.isFinishing());
         shadowOf(login).receiveResult(intent, Activity.RESULT_OK, null);
         assertSignedInAndHome(login);
+    }
+
+    @Test
+    public void mailLoginAsksAnAddressThenLogsInWithTheServersCode() {
+        Intent intent = shadowOf(clickOnLoginScreen(R.id.mail_login)).getNextStartedActivity();
+        MailLoginActivity mail = start(MailLoginActivity.class, intent);
+        mail.findViewById(R.id.send_code_btn).performClick();
+        assertEquals(mail.getString(R.string.login_mail_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) mail.findViewById(R.id.account_et)).setText("wawa@example.com");
+        mail.findViewById(R.id.send_code_btn).performClick();
+        idle();
+        ((EditText) mail.findViewById(R.id.code_et)).setText(server.login.codes.get("mail:wawa@example.com"));
+        mail.findViewById(R.id.login_btn).performClick();
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(mail).getResultCode());
+        assertEquals(String.valueOf(server.state.byToken(UserHelper.get().getToken()).id), UserHelper.get().getId());
     }
 
     @Test

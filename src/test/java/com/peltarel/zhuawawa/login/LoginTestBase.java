@@ -6,37 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.peltarel.zhuawawa.Urls;
-import com.peltarel.zhuawawa.login.bean.LoginBean;
-import com.peltarel.zhuawawa.utils.helper.UserHelper;
+import com.peltarel.zhuawawa.home.HomeServerRule;
 
 import gameserver.GameServer;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 
 /** Shared set-up of the start-up and login tests: the server stand-in, io calls on the test thread. */
 public abstract class LoginTestBase {
+    @Rule
+    public final HomeServerRule rule = new HomeServerRule();
     protected GameServer server;
 
     @Before
-    public void startServer() throws Exception {
-        server = GameServer.start(0);
-        Urls.BASE_URL = server.baseUrl();
-        Urls.initUrls();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void stopServer() {
-        RxJavaPlugins.reset();
-        server.stop();
-        for (String key : System.getProperties().stringPropertyNames()) {
-            if (key.startsWith("gameserver.") || key.startsWith("standin.")) System.clearProperty(key);
-        }
+    public void startServer() {
+        server = rule.server;
     }
 
     /** Runs the main looper through a second of app time. */
@@ -61,9 +47,7 @@ public abstract class LoginTestBase {
     }
 
     /** A guest signed in through the server, as the login screen does it. */
-    protected static void signIn() {
-        LoginBean bean = LoginNetWorkHttp.get().rxGuestLogin("test-device", "1.0", "test", "").blockingFirst();
-        UserHelper.get().saveUserInfo(bean);
-        UserHelper.get().saveToken(bean.data.token);
+    protected void signIn() {
+        rule.login("test-device");
     }
 }

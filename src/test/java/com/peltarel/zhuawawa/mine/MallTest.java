@@ -25,7 +25,7 @@ import com.peltarel.zhuawawa.mine.activity.OfferCardActivity;
 import com.selritra.lehopay.PayPlatform;
 import com.selritra.lehopay.config.PayPlatformConfigs;
 
-import gameserver.MallRoutes;
+import gameserver.PaidOrders;
 import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,7 +127,7 @@ public class MallTest extends MallTestBase {
     @Test
     public void paidOrderShowsSuccess() {
         Activity mall = openMall();
-        MallRoutes.markPaid(server, payH5(mall, openSheet(mall, 3)));
+        PaidOrders.markPaid(server, payH5(mall, openSheet(mall, 3)));
         assertEquals("充值成功", text(backFromWeChat(mall), R.id.message_dialog_title));
         assertEquals("430", text(mallRow(mall, 0), R.id.child_coin));
     }
@@ -135,7 +135,7 @@ public class MallTest extends MallTestBase {
     @Test
     public void paidCardShowsCardSuccess() {
         Activity mall = openMall();
-        MallRoutes.markPaid(server, payH5(mall, openCardSheet(mall, 0)));
+        PaidOrders.markPaid(server, payH5(mall, openCardSheet(mall, 0)));
         Dialog done = backFromWeChat(mall);
         assertEquals("周卡购买成功", text(done, R.id.message_dialog_title));
         assertEquals("有效期至" + LocalDate.now().plusDays(6), text(done, R.id.message_dialog_content));

@@ -37,7 +37,6 @@ public abstract class MallTestBase {
 
     @After
     public void clearSettings() {
-        System.clearProperty("gameserver.mall.cards");
         MyConstants.isNeedWxH5Pay = false;
     }
 

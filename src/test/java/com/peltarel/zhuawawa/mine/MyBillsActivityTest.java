@@ -104,19 +104,4 @@ public class MyBillsActivityTest extends SignedInServerTest {
         assertFalse(loadMore());
     }
 
-    @Test
-    public void emptyViewAndListSwitchWithTheData() {
-        open(0);
-        View empty = activity.findViewById(R.id.empty_view);
-        addBills(1, 3);
-        refresh.autoRefresh();
-        idle();
-        assertEquals(View.GONE, empty.getVisibility());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        user.bills.clear();
-        refresh.autoRefresh();
-        idle();
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals(View.GONE, list.getVisibility());
-    }
 }

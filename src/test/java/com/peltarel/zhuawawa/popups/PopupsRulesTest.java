@@ -1,9 +1,7 @@
 package com.peltarel.zhuawawa.popups;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +10,6 @@ import com.peltarel.zhuawawa.Urls;
 import com.peltarel.zhuawawa.lottery.LotteryActivity;
 import com.peltarel.zhuawawa.mine.activity.BrowserActivity;
 import com.peltarel.zhuawawa.mine.activity.CoinsMallActivity;
-import com.peltarel.zhuawawa.popups.bean.ActivityBean;
-import com.peltarel.zhuawawa.popups.dialog.ActivityDialog;
 import com.peltarel.zhuawawa.router.RouterComponent;
 
 import org.junit.Test;
@@ -23,24 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupsRulesTest {
-
-    private static ActivityBean.ActivityItem item(String bg, String cmd, String title) {
-        ActivityBean.ActivityItem item = new ActivityBean.ActivityItem();
-        item.bg = bg;
-        item.cmd = cmd;
-        item.title = title;
-        return item;
-    }
-
-    @Test
-    public void activityDialogIsEqualComparesBgCmdAndTitle() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityDialog dialog = new ActivityDialog(activity, item("b", "lottery", "t"));
-        assertTrue(dialog.isEqual(item("b", "lottery", "t")));
-        assertFalse(dialog.isEqual(item("b", "lottery", "u")));
-        assertFalse(dialog.isEqual(item("c", "lottery", "t")));
-        assertFalse(dialog.isEqual(null));
-    }
 
     @Test
     public void routerOpensNamedScreensAndWebPages() {

@@ -5,7 +5,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ public class CommonNavigator extends FrameLayout {
     private boolean mAdjustMode;
     private boolean mIndicatorOnTop;
 
-    private HorizontalScrollView mScrollView;
     private LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
     private final List<PositionData> mPositions = new ArrayList<>();
@@ -35,7 +33,7 @@ public class CommonNavigator extends FrameLayout {
         super(context);
     }
 
-    /** True: the titles share the width equally; false: they keep their widths and scroll. */
+    /** True: the titles share the width equally; false: they keep their widths. */
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
         rebuild();
@@ -54,7 +52,6 @@ public class CommonNavigator extends FrameLayout {
 
     private void rebuild() {
         removeAllViews();
-        mScrollView = null;
         mTitleContainer = null;
         mIndicator = null;
         mPositions.clear();
@@ -83,16 +80,7 @@ public class CommonNavigator extends FrameLayout {
         if (mIndicator != null && mIndicatorOnTop) {
             content.addView((View) mIndicator, fill);
         }
-
-        if (mAdjustMode) {
-            addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else {
-            mScrollView = new HorizontalScrollView(context);
-            mScrollView.setHorizontalScrollBarEnabled(false);
-            mScrollView.setFillViewport(true);
-            mScrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         mSelectedIndex = Math.max(0, Math.min(mSelectedIndex, count - 1));
         mLastScroll = mSelectedIndex;
@@ -131,9 +119,7 @@ public class CommonNavigator extends FrameLayout {
             View title = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.left = title.getLeft();
-            data.top = title.getTop();
             data.right = title.getRight();
-            data.bottom = title.getBottom();
             data.contentLeft = data.left;
             data.contentRight = data.right;
             if (title instanceof TextView) {
@@ -150,17 +136,6 @@ public class CommonNavigator extends FrameLayout {
         if (mIndicator != null) {
             mIndicator.onPositionDataProvide(mPositions);
         }
-        scrollToSelected();
-    }
-
-    /** In scroll mode, brings the selected title to the middle where possible. */
-    private void scrollToSelected() {
-        if (mScrollView == null || mSelectedIndex >= getTitleCount()) {
-            return;
-        }
-        View title = mTitleContainer.getChildAt(mSelectedIndex);
-        int x = title.getLeft() + title.getWidth() / 2 - mScrollView.getWidth() / 2;
-        mScrollView.scrollTo(Math.max(0, x), 0);
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -188,7 +163,6 @@ public class CommonNavigator extends FrameLayout {
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
         }
-        scrollToSelected();
     }
 
     public void onPageScrollStateChanged(int state) {

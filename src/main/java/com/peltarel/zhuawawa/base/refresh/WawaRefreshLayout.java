@@ -10,10 +10,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class WawaRefreshLayout extends SmartRefreshLayout {
 
-    public WawaRefreshLayout(Context context) {
-        super(context);
-    }
-
     public WawaRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

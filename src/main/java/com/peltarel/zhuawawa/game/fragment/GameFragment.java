@@ -1,5 +1,6 @@
 package com.peltarel.zhuawawa.game.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -47,6 +48,7 @@ import com.peltarel.zhuawawa.game.lifecycle.GameWindowLifecycle;
 import com.peltarel.zhuawawa.game.model.Cmd;
 import com.peltarel.zhuawawa.game.model.GamePlayer;
 import com.peltarel.zhuawawa.game.model.GameStatus;
+import com.peltarel.zhuawawa.home.infc.FinishTimeListener;
 import com.peltarel.zhuawawa.home.widget.AudienceLayout;
 import com.peltarel.zhuawawa.home.widget.CatchFailureDialog;
 import com.peltarel.zhuawawa.home.widget.CatchSuccessDialog;
@@ -63,6 +65,8 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,7 +228,12 @@ public class GameFragment extends Fragment implements DirectionView.OnPressListe
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.game_message)
                         .setView(input)
-                        .setPositiveButton(R.string.game_send, (dialog, which) -> sendMessage(input.getText().toString().trim()))
+                        .setPositiveButton(R.string.game_send, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                sendMessage(input.getText().toString().trim());
+                            }
+                        })
                         .setNegativeButton(R.string.game_cancel, null)
                         .show();
                 break;
@@ -329,6 +338,12 @@ public class GameFragment extends Fragment implements DirectionView.OnPressListe
             if (status != mPushedStatus) {
                 mPushedStatus = status;
                 GameStatusChangeEvent.getInstance().postGameStatus(status);
+                // The machine is no longer kept for playing again (the result dialog was closed, or
+                // the window ended): the start button starts a new round.
+                if (status != 3 && mPlayAgainTimer != null) {
+                    mPlayAgainTimer.cancel();
+                    mTvStartGame.setText(R.string.game_start);
+                }
             }
         }
     }
@@ -443,8 +458,22 @@ public class GameFragment extends Fragment implements DirectionView.OnPressListe
         // Counts the round down to 0, then grabs for the player.
         mRoundTimer = Observable.intervalRange(0, round.seconds + 1, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tick -> mTvCountDown.setText(String.valueOf(round.seconds - tick)),
-                        e -> LogPlus.e("round timer: " + e), () -> sendCmd(Cmd.GRAB));
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long tick) {
+                        mTvCountDown.setText(String.valueOf(round.seconds - tick));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        LogPlus.e("round timer: " + e);
+                    }
+                }, new Action() {
+                    @Override
+                    public void run() {
+                        sendCmd(Cmd.GRAB);
+                    }
+                });
     }
 
     private void sendCmd(final Cmd cmd) {
@@ -480,7 +509,12 @@ public class GameFragment extends Fragment implements DirectionView.OnPressListe
         boolean caught = result.caught == 1;
         int seconds = caught ? MyConstants.SUCCESS_COUNTDOWN_SECONDS : MyConstants.FAIL_COUNTDOWN_SECONDS;
         mPlayAgainTimer = new PlayGameTimer(mTvStartGame, seconds * 1000L, 1000);
-        mPlayAgainTimer.setListener(() -> mTvStartGame.setText(R.string.game_start));
+        mPlayAgainTimer.setListener(new FinishTimeListener() {
+            @Override
+            public void finish() {
+                mTvStartGame.setText(R.string.game_start);
+            }
+        });
         loadRoomInfo();
         if (caught) {
             new CatchSuccessDialog(getActivity()).showResult(mRoomId, getString(R.string.game_catch_x, result.giftname),
@@ -507,7 +541,12 @@ public class GameFragment extends Fragment implements DirectionView.OnPressListe
                         }
                     });
         } else {
-            new CatchFailureDialog(getActivity()).showFailure(mRoomId, seconds, dialog -> startGame());
+            new CatchFailureDialog(getActivity()).showFailure(mRoomId, seconds, new CatchFailureDialog.FailureDialogListener() {
+                @Override
+                public void onClickPlayAgain(CatchFailureDialog dialog) {
+                    startGame();
+                }
+            });
         }
     }
 
@@ -546,9 +585,12 @@ public class GameFragment extends Fragment implements DirectionView.OnPressListe
         public void onResume() {
             mPoll = Observable.interval(POLL_SECONDS, POLL_SECONDS, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(tick -> {
-                        loadRoomInfo();
-                        loadMessages();
+                    .subscribe(new Consumer<Long>() {
+                        @Override
+                        public void accept(Long tick) {
+                            loadRoomInfo();
+                            loadMessages();
+                        }
                     });
         }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.peltarel.zhuawawa.R;
 import com.peltarel.zhuawawa.game.bean.RoomInfoBean;
 
 import java.util.List;
@@ -25,6 +26,7 @@ public class AudienceLayout extends LinearLayout {
             TextView name = new TextView(getContext());
             name.setText(audiences.get(i).user_nicename);
             name.setPadding(8, 0, 8, 0);
+            name.setTextColor(getResources().getColor(R.color.white));
             addView(name);
         }
     }

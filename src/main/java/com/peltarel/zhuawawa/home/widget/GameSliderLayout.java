@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import cn.dlc.commonlibrary.utils.glide.GlideUtil;
 
+import com.peltarel.zhuawawa.R;
+
 /**
  * The room's doll: its picture and name.
  */
@@ -21,6 +23,7 @@ public class GameSliderLayout extends LinearLayout {
         mIcon = new ImageView(context);
         addView(mIcon, new LayoutParams(size, size));
         mName = new TextView(context);
+        mName.setTextColor(getResources().getColor(R.color.white));
         addView(mName);
     }
 

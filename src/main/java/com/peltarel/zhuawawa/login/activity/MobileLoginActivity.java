@@ -2,6 +2,7 @@ package com.peltarel.zhuawawa.login.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.dlc.commonlibrary.http.exception.ErrorMsgException;
@@ -17,7 +18,9 @@ import com.peltarel.zhuawawa.login.bean.LoginBean;
 import com.peltarel.zhuawawa.utils.helper.UserHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -49,8 +52,18 @@ public class MobileLoginActivity extends BaseActivity {
         mAccount = findViewById(R.id.account_et);
         mAccount.setHint(getAccountHint());
         mCode = findViewById(R.id.code_et);
-        findViewById(R.id.send_code_btn).setOnClickListener(v -> sendCode());
-        findViewById(R.id.login_btn).setOnClickListener(v -> login());
+        findViewById(R.id.send_code_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendCode();
+            }
+        });
+        findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                login();
+            }
+        });
     }
 
     private void sendCode() {
@@ -75,7 +88,12 @@ public class MobileLoginActivity extends BaseActivity {
         showWaitingDialog(R.string.toast_txt_7, false);
         LoginNetWorkHttp.get().rxAccountLogin(getType(), mAccount.getText().toString(), mCode.getText().toString())
                 .subscribeOn(Schedulers.io())
-                .flatMap(LoginNetWorkHttp.get()::rxImLogin)
+                .flatMap(new Function<LoginBean, ObservableSource<LoginBean>>() {
+                    @Override
+                    public ObservableSource<LoginBean> apply(@io.reactivex.annotations.NonNull LoginBean loginBean) throws Exception {
+                        return LoginNetWorkHttp.get().rxImLogin(loginBean);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessFailureAction<LoginBean>() {
                     @Override

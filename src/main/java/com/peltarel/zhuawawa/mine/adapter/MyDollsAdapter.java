@@ -60,16 +60,6 @@ public class MyDollsAdapter extends BaseRecyclerAdapter<MyDollBean.DollBean> {
         super.setNewData(data);
     }
 
-    /** Selects every doll, or none when all are selected already. */
-    public void toggleAll() {
-        boolean all = mSelected.size() == mData.size();
-        mSelected.clear();
-        if (!all) {
-            for (MyDollBean.DollBean doll : mData) mSelected.add(doll.id);
-        }
-        notifyDataSetChanged();
-    }
-
     public List<String> getSelectedIds() {
         return new ArrayList<>(mSelected);
     }

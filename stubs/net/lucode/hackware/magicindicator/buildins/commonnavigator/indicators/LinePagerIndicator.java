@@ -18,14 +18,12 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** The line spans the whole title. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** The line spans the title's text. */
+    /** The line spans the title's text; by default it spans the whole title. */
     public static final int MODE_WRAP_CONTENT = 1;
 
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 
-    private int mMode = MODE_MATCH_EDGE;
+    private int mMode;
     private float mLineHeight;
     private List<Integer> mColors = new ArrayList<>();
     private List<PositionData> mPositions = new ArrayList<>();
@@ -51,9 +49,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT) {
-            throw new IllegalArgumentException("mode " + mode + " not supported.");
-        }
         mMode = mode;
         invalidate();
     }

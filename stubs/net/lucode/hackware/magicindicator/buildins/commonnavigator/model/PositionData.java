@@ -5,9 +5,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 public class PositionData {
 
     public int left;
-    public int top;
     public int right;
-    public int bottom;
     /** Horizontal bounds of the title's text. */
     public int contentLeft;
     public int contentRight;

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * The kept dolls. The user selects some (or all) and requests their delivery; they then wait for
+ * The kept dolls. The user selects some and requests their delivery; they then wait for
  * delivery, and MyChildActivity is asked to show that tab.
  */
 public class DepositFragment extends DollListFragment {
@@ -33,12 +33,6 @@ public class DepositFragment extends DollListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         view.findViewById(R.id.bottom_bar).setVisibility(View.VISIBLE);
-        view.findViewById(R.id.btn_select_all).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mAdapter.toggleAll();
-            }
-        });
         view.findViewById(R.id.btn_deliver).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
