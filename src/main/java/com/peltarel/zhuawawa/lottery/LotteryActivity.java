@@ -1,7 +1,6 @@
 package com.peltarel.zhuawawa.lottery;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -34,6 +33,8 @@ public class LotteryActivity extends BaseActivity {
     private String name;
     private int type;
     private int num;
+    /** This draw's award_id from the server; -1 until it arrives. */
+    private int awardId = -1;
     @BindView(R.id.titleBar)
     TitleBar titleBar;
 
@@ -77,6 +78,7 @@ public class LotteryActivity extends BaseActivity {
             public void onSuccess(SignLotteryResultBean model) {
                 SignLotteryResultBean.DataBean.AwardListBean award_list = model.getData().getAward_list();
                 int award_id = award_list.getAward_id();
+                awardId = award_id;
                 name = award_list.getName();
                 type = award_list.getType();
                 num = award_list.getNum();
@@ -113,15 +115,15 @@ public class LotteryActivity extends BaseActivity {
         mStopBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //数字随机
-                int position = (int) (Math.random() * (7));
-                Log.i("MainActivity", "" + position);
-                luckDrawView.stop(position);
+                // Stops on this draw's award; until the server has sent it the wheel runs on.
+                if (awardId < 0) return;
+                luckDrawView.stop(awardId);
             }
         });
         luckDrawView.setOnLuckyDrawListener(new LuckyDrawView.OnLuckyDrawListener() {
             @Override
             public void start() {
+                awardId = -1;
                 getLotteryResult();
             }
 

@@ -20,11 +20,17 @@ import com.peltarel.zhuawawa.login.activity.WelcomeActivity;
 import com.peltarel.zhuawawa.login.activity.WelcomeLoginActivity;
 import com.peltarel.zhuawawa.mine.activity.BrowserActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -89,6 +95,22 @@ public class StartUpTest extends LoginTestBase {
     }
 
     @Test
+    public void noAdGoesToLoginAndAScreenLeftBeforeTheAnswerStartsNothing() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.pause().stop().destroy();
+        io.triggerActions();
+        idle();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(next(left.get()));
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+
+        System.setProperty("gameserver.splash", "0");
+        assertEquals(WelcomeLoginActivity.class.getName(), next(start(SplashActivity.class)));
+    }
+
+    @Test
     public void skipGoesToLoginAndAdTapOpensTheAdOverHome() {
         SplashActivity splash = start(SplashActivity.class);
         splash.findViewById(R.id.splash_jump_tv).performClick();
@@ -115,7 +137,7 @@ public class StartUpTest extends LoginTestBase {
         System.setProperty("gameserver.flags.is_weixin", "true");
         System.setProperty("gameserver.flags.is_guestlogin", "");
         MyConstants.isNeedShowGuestLogin = false;
-        start(WelcomeActivity.class);
+        assertEquals(SplashActivity.class.getName(), next(start(WelcomeActivity.class)));
         assertEquals(3, MyConstants.titleClassifyBeanList.size());
         assertEquals("全部", MyConstants.titleClassifyBeanList.get(0).title);
         assertEquals(-1, MyConstants.titleClassifyBeanList.get(0).index);
@@ -130,5 +152,9 @@ public class StartUpTest extends LoginTestBase {
         assertFalse("empty keeps the value", MyConstants.isNeedShowGuestLogin);
         MyConstants.isNeedShowGuestLogin = MyConstants.isNeedShowWeixinLogin = true;
         MyConstants.isNeedShowHuaweiLogin = false;
+
+        System.setProperty("gameserver.flags.filterAddrs", "限制区域=不发货");
+        assertEquals(SplashActivity.class.getName(), next(start(WelcomeActivity.class)));
+        assertTrue(MyConstants.filterAddrList.isEmpty());
     }
 }

@@ -55,6 +55,10 @@ public class LotteryTest {
     private static String spin(Activity screen) {
         ViewGroup wheel = screen.findViewById(R.id.luck_draw);
         wheel.getChildAt(wheel.getChildCount() - 1).performClick();
+        return rest();
+    }
+
+    private static String rest() {
         idleFor(2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LotteryResultDialog);
@@ -97,13 +101,22 @@ public class LotteryTest {
     }
 
     @Test
-    public void lotteryPageDrawsUnderItsTitleBar() {
+    public void lotteryPageDrawsUnderItsTitleBarAndItsStopKeepsTheServersAward() {
         System.setProperty("gameserver.signAward", "102");
-        s.login("page");
-        Activity page = Robolectric.buildActivity(LotteryActivity.class).setup().get();
-        idle();
-        assertEquals("获得10娃娃币", spin(page));
-        assertTrue(cells(page).contains("*10娃娃币"));
-        closeResult(page, "关闭");
+        // Stop is tapped before and after the server's answer; three draws, so a wheel that rests
+        // anywhere else is seen.
+        for (String name : new String[]{"page1", "page2", "page3"}) {
+            s.login(name);
+            Activity page = Robolectric.buildActivity(LotteryActivity.class).setup().get();
+            idle();
+            ViewGroup wheel = page.findViewById(R.id.luck_draw);
+            wheel.getChildAt(wheel.getChildCount() - 1).performClick();
+            page.findViewById(R.id.stop).performClick();
+            idle();
+            page.findViewById(R.id.stop).performClick();
+            assertEquals("获得10娃娃币", rest());
+            assertTrue(cells(page).contains("*10娃娃币"));
+            closeResult(page, "关闭");
+        }
     }
 }

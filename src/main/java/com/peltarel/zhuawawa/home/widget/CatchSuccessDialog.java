@@ -111,7 +111,8 @@ public class CatchSuccessDialog extends Dialog {
         countDown(countDownSecond);
         show();
         // Registered after show(), and dismiss removes it, so status changes are tracked while the
-        // dialog is up.
+        // dialog is up. An observer from an earlier showResult is removed first.
+        GameStatusChangeEvent.getInstance().deleteGameStatusChangeEventObserver(mGameStatusChangeObserver);
         mGameStatusChangeObserver = new GameStatusChangeObserver() {
             @Override
             public void onGameStatusChange(int newStatus) {

@@ -38,8 +38,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     String url, title;
 
     /**
-     * Set by the first tap on either view. Later taps are ignored, so the login check and
-     * navigation run only once.
+     * Set by the first tap on either view or by the countdown's end. Later taps are ignored, so
+     * the login check and navigation run only once.
      */
     private boolean isClickJump = false;
 
@@ -55,8 +55,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         CommonProto.get().getSplashData(getPackageName(),new HttpProtocol.Callback<SplashDataBean>() {
             @Override
             public void onSuccess(SplashDataBean splashDataBean) {
-                // Only code "1" loads the ad and starts the countdown. Any other code leaves this
-                // screen without a timer.
+                // An answer that arrives after the screen is gone starts nothing.
+                if (isDestroyed()) return;
+                // Only code "1" loads the ad and starts the countdown. Any other code goes on as a
+                // failed request does.
                 if ("1".equals(splashDataBean.getCode())){
                     GlideUtil.loadImg(SplashActivity.this,splashDataBean.getData().getImg(),splashIv);
                     url = splashDataBean.getData().getUrl();
@@ -72,6 +74,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
                         @Override
                         public void onFinish() {
+                            isClickJump = true;
                             new LoginHelper(SplashActivity.this).checkLogin(10, new LoginHelper.CheckLoginCallback() {
                                 @Override
                                 public void notNeedLogin() {
@@ -96,11 +99,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         }
                     };
                     timer.start();
+                } else {
+                    onFailed(0, null);
                 }
             }
 
             @Override
             public void onFailed(int errorCode, ErrorMsgException e) {
+                if (isDestroyed()) return;
                 new LoginHelper(SplashActivity.this).checkLogin(100, new LoginHelper.CheckLoginCallback() {
                     @Override
                     public void notNeedLogin() {

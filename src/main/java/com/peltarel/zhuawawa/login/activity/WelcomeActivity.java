@@ -145,9 +145,9 @@ public class WelcomeActivity extends BaseActivity {
                     //app区域限制
                     String temp[] = versionStatusBean.data.filterAddrs.split("=");
                     MyConstants.filterAddrDesc = temp[0];
-                    MyConstants.filterAddrTips = temp[1];
+                    MyConstants.filterAddrTips = temp.length > 1 ? temp[1] : "";
                     MyConstants.filterAddrList = new ArrayList<String>();
-                    String[] filterAddrs = temp[2].split(",");
+                    String[] filterAddrs = temp.length > 2 ? temp[2].split(",") : new String[0];
                     for (String addr : filterAddrs) {
                         MyConstants.filterAddrList.add(addr);
                     }

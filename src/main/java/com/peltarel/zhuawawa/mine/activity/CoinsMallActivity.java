@@ -355,7 +355,7 @@ public class CoinsMallActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, ErrorMsgException errorMsg) {
-
+                showToast(errorMsg.getMessage());
             }
         });
         mBottomSheetDialog.show();
