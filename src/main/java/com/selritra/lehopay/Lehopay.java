@@ -20,7 +20,6 @@ import com.selritra.lehopay.utils.Verify;
 import io.reactivex.Observable;
 import io.reactivex.internal.util.ExceptionHelper;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -119,8 +118,7 @@ public final class Lehopay {
      * Clearing the cache after destroying means later calls build fresh handlers.
      */
     public void onDestroy() {
-        Collection<BasePlatformHandler> handlers = mPlatformHandlers.values();
-        for (BasePlatformHandler platform : handlers) {
+        for (BasePlatformHandler platform : mPlatformHandlers.values()) {
             platform.onDestroy();
         }
         mPlatformHandlers.clear();

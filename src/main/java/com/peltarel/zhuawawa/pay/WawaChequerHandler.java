@@ -11,16 +11,16 @@ import io.reactivex.functions.Function;
 public final class WawaChequerHandler implements ChequerHandler {
 
     @Override
-    public Observable<ChequerSource> apply(Observable<ChequerSource> o) throws Exception {
-        return o.map(new Function<ChequerSource, ChequerSource>() {
+    public Observable<ChequerSource> apply(Observable<ChequerSource> source) throws Exception {
+        return source.map(new Function<ChequerSource, ChequerSource>() {
             @Override
             public ChequerSource apply(ChequerSource chequerSource) throws Exception {
                 // Only Alipay results are checked; other platforms pass through unchanged.
                 // resultStatus "6001" becomes USER_CANCEL, and anything other than "9000",
                 // including a missing status, becomes UNKNOWN.
                 if (chequerSource.getPlatform() == PayPlatform.ALIPAY) {
-                    String resultStatus = (String) chequerSource.getResult().get("resultStatus");
-                    String success = (String) chequerSource.getResult().get("success");
+                    String resultStatus = chequerSource.getResult().get("resultStatus");
+                    String success = chequerSource.getResult().get("success");
 
                     if ("6001".equals(resultStatus)) {
                         throw new PayException(PayException.Kind.USER_CANCEL);

@@ -52,7 +52,7 @@ public final class HuaweiPlatformHandler extends BasePlatformHandler {
             @Override
             public void onResult(int returnCode, PayResultInfo payResultInfo) {
                 PayPlatformConfigs.HuaweiPay pay = (PayPlatformConfigs.HuaweiPay) PayPlatformConfigs.getConfig(PayPlatform.HUAWEI_PAY);
-                if(returnCode == 0 && payResultInfo != null) {
+                if(returnCode == HMSAgent.AgentResultCode.HMSAGENT_SUCCESS && payResultInfo != null) {
                     // Only a result whose signature matches the configured public key goes on to
                     // the chequer. A mismatch is reported as NO_RESULT rather than success.
                     if (PaySignUtil.checkSign(payResultInfo, pay.publicKey)) {

@@ -158,11 +158,11 @@ public class WeChatPlatformHandler extends BasePlatformHandler {
             return;
         }
         PayResp resp = (PayResp) baseResp;
-        // errCode 0 goes on to verification, -2 is a user cancel, and any other code becomes
-        // UNKNOWN with the response text as message.
-        if (resp.errCode == 0) {
+        // ERR_OK goes on to verification, ERR_USER_CANCEL is a user cancel, and any other code
+        // becomes UNKNOWN with the response text as message.
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             onPayCompleted(ObjectUtils.pubFieldToMap(resp), ObjectUtils.toString(resp));
-        } else if (resp.errCode == -2) {
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             onPayError(new PayException(PayException.Kind.USER_CANCEL));
         } else {
             onPayError(new PayException(PayException.Kind.UNKNOWN,ObjectUtils.toString(resp)));
