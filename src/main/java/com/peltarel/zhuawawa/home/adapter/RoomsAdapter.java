@@ -84,7 +84,7 @@ public class RoomsAdapter extends BaseRecyclerAdapter<Room> implements RoomsComp
         // A room-number prefix appears only for single rooms (rooms <= 1), only when getIsFacUid
         // is true for the current user, and only when room_no is non-empty. It keeps the last six
         // characters, so "A12345678" gives "345678"; shorter numbers are kept whole.
-        if (data.rooms <= 1 && CommonUtil.getIsFacUid(UserHelper.get().getId()) != false && !TextUtils.isEmpty(data.room_no)) {
+        if (data.rooms <= 1 && CommonUtil.getIsFacUid(UserHelper.get().getId()) && !TextUtils.isEmpty(data.room_no)) {
             int size = data.room_no.length();
             int pos = Math.max(0, size - 6);
             rNoStr = data.room_no.substring(pos);
@@ -98,7 +98,7 @@ public class RoomsAdapter extends BaseRecyclerAdapter<Room> implements RoomsComp
         }
         // room_type "1" shows piece progress as user_haved/total_piece, e.g. "2/5".
         if ("1".equals(data.room_type)) {
-            holder.setText(R.id.tv_test_piece, data.user_haved + "/" + data.total_piece + "");
+            holder.setText(R.id.tv_test_piece, data.user_haved + "/" + data.total_piece);
             holder.getText(R.id.tv_test_piece).setVisibility(View.VISIBLE);
             holder.getText(R.id.piece_status).setVisibility(View.VISIBLE);
             holder.getText(R.id.counts).setVisibility(View.GONE);

@@ -55,8 +55,8 @@ public class CatchFailureDialog extends Dialog {
      * Stores the room and listener before the timer starts, because the close and play-again taps
      * read them.
      */
-    public void showFailure(String roomId_, int playAgainSecond, FailureDialogListener failureDialogListener) {
-        roomId = roomId_;
+    public void showFailure(String roomId, int playAgainSecond, FailureDialogListener failureDialogListener) {
+        this.roomId = roomId;
         this.mFailureDialogListener = failureDialogListener;
         countDown(playAgainSecond);
         show();

@@ -104,7 +104,7 @@ public class CatchSuccessDialog extends Dialog {
     public void showResult(String roomId, String result, String imgUrl, String myCode, int countDownSecond, SuccessDialogListener listener) {
         this.roomId = roomId;
         mTvResult.setText(result);
-        mTvMyCode.setText(String.valueOf(myCode));
+        mTvMyCode.setText(myCode);
         GlideUtil.loadCircleImg(getContext(), imgUrl, mImgShow);
         mSuccessDialogListener = listener;
         gameStatus = 3;
@@ -179,7 +179,7 @@ public class CatchSuccessDialog extends Dialog {
         GameStatusChangeEvent.getInstance().deleteGameStatusChangeEventObserver(mGameStatusChangeObserver);
     }
 
-    @OnClick({R.id.btn_close, 2131296589, 2131297008, 2131297001, 2131296381, R.id.btn_play_again, R.id.layout_parent})
+    @OnClick({R.id.btn_close, R.id.img_show, R.id.tv_result, R.id.tv_my_code, com.peltarel.zhuawawa4.R.id.btn_share, R.id.btn_play_again, R.id.layout_parent})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Only close tells GameProto not to continue in the room. A background tap just
