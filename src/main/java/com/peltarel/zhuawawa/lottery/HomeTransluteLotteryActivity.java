@@ -101,13 +101,13 @@ public class HomeTransluteLotteryActivity extends Activity {
         MineNetWorkHttp.get().getSignLotteryResultList(new HttpProtocol.Callback<SignLotteryResultBean>() {
             @Override
             public void onSuccess(SignLotteryResultBean model) {
-                SignLotteryResultBean.DataBean.AwardListBean award_list = model.getData().getAward_list();
-                int award_id = award_list.getAward_id();
+                SignLotteryResultBean.DataBean.AwardListBean award = model.getData().getAward_list();
+                int award_id = award.getAward_id();
                 // These fields are set before stop(award_id) so the stop listener finds the prize
                 // when it builds the dialog.
-                name = award_list.getName();
-                type = award_list.getType();
-                num = award_list.getNum();
+                name = award.getName();
+                type = award.getType();
+                num = award.getNum();
                 luckDrawView.stop(award_id);
 
             }

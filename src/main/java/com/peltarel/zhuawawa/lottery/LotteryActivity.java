@@ -76,12 +76,12 @@ public class LotteryActivity extends BaseActivity {
         MineNetWorkHttp.get().getSignLotteryResultList(new HttpProtocol.Callback<SignLotteryResultBean>() {
             @Override
             public void onSuccess(SignLotteryResultBean model) {
-                SignLotteryResultBean.DataBean.AwardListBean award_list = model.getData().getAward_list();
-                int award_id = award_list.getAward_id();
+                SignLotteryResultBean.DataBean.AwardListBean award = model.getData().getAward_list();
+                int award_id = award.getAward_id();
                 awardId = award_id;
-                name = award_list.getName();
-                type = award_list.getType();
-                num = award_list.getNum();
+                name = award.getName();
+                type = award.getType();
+                num = award.getNum();
                 // name, type and num are assigned before stop so the stop listener reads this
                 // draw's prize.
                 luckDrawView.stop(award_id);

@@ -123,13 +123,13 @@ public class WelcomeActivity extends BaseActivity {
                     // becomes [全部/-1, A/1, B/2].
                     versionStatusBean.data.titleClassify =  "全部=-1," + versionStatusBean.data.titleClassify; // "全部=-1," +手动添加
                     String[] titleClasses = versionStatusBean.data.titleClassify.split(",");
-                    for (String className : titleClasses) {
+                    for (String titleClass : titleClasses) {
                         // Every entry must be "name=number". A missing '=' or a non-numeric index
                         // throws.
-                        String[] c = className.split("=");
+                        String[] parts = titleClass.split("=");
                         TitleClassifyBean bean = new TitleClassifyBean();
-                        bean.index = Integer.parseInt(c[1]);
-                        bean.title = c[0];
+                        bean.index = Integer.parseInt(parts[1]);
+                        bean.title = parts[0];
                         MyConstants.titleClassifyBeanList.add(bean);
                     }
                 }

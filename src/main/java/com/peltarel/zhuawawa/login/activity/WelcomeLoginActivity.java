@@ -205,12 +205,12 @@ public class WelcomeLoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            // Code 0 asks for the profile with this same listener. The profile map then arrives in
-            // the code 2 branch.
-            if (i == 0) {
+        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
+            // Action 0 asks for the profile with this same listener. The profile map then arrives in
+            // the action 2 branch.
+            if (action == 0) {
                 UMShareAPI.get(WelcomeLoginActivity.this.getActivity()).getPlatformInfo(WelcomeLoginActivity.this.getActivity(), share_media, this);
-            } else if (i == 2) {
+            } else if (action == 2) {
                 for (Map.Entry<String, String> entry : map.entrySet()) {
                     // 令牌类数据不写入日志
                     String value = entry.getKey() != null && entry.getKey().contains("token") ? "***" : entry.getValue();
@@ -219,25 +219,25 @@ public class WelcomeLoginActivity extends BaseActivity {
 
                 // Only WeChat continues to the server login; other platforms are just logged.
                 if (share_media == SHARE_MEDIA.WEIXIN) {
-                    WxLoging(map.get("openid"), map.get("profile_image_url"), map.get("screen_name")
+                    wxLogin(map.get("openid"), map.get("profile_image_url"), map.get("screen_name")
                             , map.get("gender"), map.get("unionId"));
                 }
             }
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             // Every authorization error shows the same install hint.
             Toast.makeText(getApplicationContext(), "请确认是否安装微信", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             Toast.makeText(getApplicationContext(), "Authorize cancel", Toast.LENGTH_SHORT).show();
         }
     };
 
-    private void WxLoging(String openid, String url, String screen_name,
+    private void wxLogin(String openid, String url, String screen_name,
                           String gender, String unionid) {
 
         // Checked before any network call; an invalid IM state stops the login here.
@@ -269,8 +269,8 @@ public class WelcomeLoginActivity extends BaseActivity {
                 , CommonUtil.getLocalVersionName(getApplicationContext()), getPackageName(), unionid).subscribeOn(Schedulers.io()) //订阅事件运行于io线程
                 .flatMap(new Function<LoginBean, ObservableSource<LoginBean>>() {
                     @Override
-                    public ObservableSource<LoginBean> apply(@io.reactivex.annotations.NonNull LoginBean gameBaseBeanHttpResult) throws Exception {
-                        return LoginNetWorkHttp.get().rxImLogin(gameBaseBeanHttpResult);
+                    public ObservableSource<LoginBean> apply(@io.reactivex.annotations.NonNull LoginBean loginBean) throws Exception {
+                        return LoginNetWorkHttp.get().rxImLogin(loginBean);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -451,8 +451,8 @@ public class WelcomeLoginActivity extends BaseActivity {
                 , CommonUtil.getLocalVersionName(getApplicationContext()), getPackageName(), unionId).subscribeOn(Schedulers.io()) //订阅事件运行于io线程
                 .flatMap(new Function<LoginBean, ObservableSource<LoginBean>>() {
                     @Override
-                    public ObservableSource<LoginBean> apply(@io.reactivex.annotations.NonNull LoginBean gameBaseBeanHttpResult) throws Exception {
-                        return LoginNetWorkHttp.get().rxImLogin(gameBaseBeanHttpResult);
+                    public ObservableSource<LoginBean> apply(@io.reactivex.annotations.NonNull LoginBean loginBean) throws Exception {
+                        return LoginNetWorkHttp.get().rxImLogin(loginBean);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -181,7 +181,7 @@ public class CoinsMallActivity extends BaseActivity {
         initViews();
     }
 
-    private boolean isCanUserOffer;
+    private boolean isCanUseOffer;
 
     private void initViews() {
         mTitleBar.leftExit(this);
@@ -213,20 +213,20 @@ public class CoinsMallActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessFailureAction<ChargeMoneyBean>() {
                     @Override
-                    public void onSuccess(ChargeMoneyBean t) {
+                    public void onSuccess(ChargeMoneyBean bean) {
                         List<ChargeMoneyBean.DataBean.ChargeBean> products = new ArrayList<>();
 
                         // Charge products come first and presenter products follow them, and that
                         // order is the row order. A missing list adds nothing.
-                        if (t.data.charge != null) {
-                            products.addAll(t.data.charge);
+                        if (bean.data.charge != null) {
+                            products.addAll(bean.data.charge);
                         }
 
-                        if (t.data.presenter!=null){
-                            products.addAll(t.data.presenter);
+                        if (bean.data.presenter!=null){
+                            products.addAll(bean.data.presenter);
                         }
 
-                        mAdapter.setNewData(t.data.coin, t.data.daily, products);
+                        mAdapter.setNewData(bean.data.coin, bean.data.daily, products);
 
 
                     }
@@ -241,7 +241,7 @@ public class CoinsMallActivity extends BaseActivity {
     private void showCardPayDialog(final ChargeMoneyBean.DataBean.DailyBean card) {
         // initOfferCard reads this flag when its response arrives, not when the dialog opens. It
         // must be set before showPayPlatformDialog is called.
-        isCanUserOffer = false;
+        isCanUseOffer = false;
         MessageDialog.Builder builder = new MessageDialog.Builder(this);
         builder.setweekMonthTitle(card.name);
         builder.setBackgroundResource(R.mipmap.zhouka_bg);
@@ -343,14 +343,14 @@ public class CoinsMallActivity extends BaseActivity {
             @Override
             public void onSuccess(PayBean payBean) {
                 List<PayBean.DataBean> data = payBean.data;
-                List<PayBean.DataBean> mBeans = new ArrayList<>();
+                List<PayBean.DataBean> payMethods = new ArrayList<>();
                 for (PayBean.DataBean dataBean : data) {
                     // Pay methods with id "4" never appear in this list.
                     if (!"4".equals(dataBean.id)) {
-                        mBeans.add(dataBean);
+                        payMethods.add(dataBean);
                     }
                 }
-                adapter.setNewData(mBeans);
+                adapter.setNewData(payMethods);
             }
 
             @Override
@@ -372,7 +372,7 @@ public class CoinsMallActivity extends BaseActivity {
                 if ("1".equals(offerCardBean.getCode())) {
                     offer_card_tv.setText("使用优惠券");
                     offer_card_tv.setClickable(true);
-                    if (!isCanUserOffer) {
+                    if (!isCanUseOffer) {
                         offer_card_tv.setText("不可用优惠券");
                         offer_card_tv.setClickable(false);
                     }
@@ -969,7 +969,7 @@ public class CoinsMallActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Only product rows set this flag. showCardPayDialog clears it, so a card
                         // purchase shows the coupon as unusable.
-                        isCanUserOffer = true;
+                        isCanUseOffer = true;
                         showPayPlatformDialog(product);
                     }
                 });
