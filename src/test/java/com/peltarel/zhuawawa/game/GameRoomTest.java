@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The game room's jobs, run against the stand-in server: room 101 costs 10 coins, a rotate 5; a new user has 100. */
+/** The game room, run against the stand-in server: room 101 costs 10 coins, a rotate 5; a new user has 100. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomTest {
     @Rule

@@ -24,11 +24,11 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Rule
-    public final HomeServerRule s = new HomeServerRule();
+    public final HomeServerRule rule = new HomeServerRule();
 
     @Test
     public void listsServerRoomsAndRepaintsStatusChange() {
-        s.login("home");
+        rule.login("home");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         RecyclerView list = home.findViewById(R.id.recycler_view);
@@ -38,7 +38,7 @@ public class HomeActivityTest {
         assertEquals("10币/次", text(row, R.id.tv_price));
         assertEquals("空闲中", text(row, R.id.tv_status));
 
-        s.server.state.rooms.get("101").status = 3;
+        rule.server.state.rooms.get("101").status = 3;
         HomeServerRule.idleFor(3);
         assertEquals("使用中", text(row, R.id.tv_status));
     }
@@ -47,7 +47,7 @@ public class HomeActivityTest {
     public void categoryTabsOfTheStartUpConfigFilterTheRooms() {
         System.setProperty("gameserver.versionStatus", "2");
         System.setProperty("gameserver.splash", "0");
-        s.login("tabs");
+        rule.login("tabs");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         HomeServerRule.idleFor(1);
         Intent next = shadowOf(welcome).getNextStartedActivity();

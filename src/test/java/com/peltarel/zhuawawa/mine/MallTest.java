@@ -67,7 +67,7 @@ public class MallTest extends MallTestBase {
 
     @Test
     public void couponPickChangesTotals() {
-        CoinsMallActivity mall = (CoinsMallActivity) openMall();
+        CoinsMallActivity mall = openMall();
         Dialog sheet = openSheet(mall, 3);
         sheet.findViewById(R.id.offer_card_tv).performClick();
         Intent pick = shadowOf(mall).getNextStartedActivity();

@@ -35,7 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
     @Rule
-    public final HomeServerRule s = new HomeServerRule();
+    public final HomeServerRule rule = new HomeServerRule();
 
     /** The wheel's cell texts, the highlighted one marked with "*". */
     private static List<String> cells(Activity screen) {
@@ -77,7 +77,7 @@ public class LotteryTest {
         String[][] cases = {{"101", "5娃娃币", "获得5娃娃币"}, {"103", "抓取券", "获得抓取券1个"}, {"105", "谢谢参与", "很遗憾没抽到东西"}};
         for (String[] c : cases) {
             System.setProperty("gameserver.signAward", c[0]);
-            State.User user = s.login("wheel" + c[0]);
+            State.User user = rule.login("wheel" + c[0]);
             Activity wheel = Robolectric.buildActivity(HomeTransluteLotteryActivity.class).setup().get();
             idle();
             assertEquals("[5娃娃币, 10娃娃币, 抓取券, 20娃娃币, 谢谢参与, 50娃娃币, 小熊挂件]", cells(wheel).toString());
@@ -91,7 +91,7 @@ public class LotteryTest {
 
     @Test
     public void secondDrawOfTheDayIsRefused() {
-        s.login("twice");
+        rule.login("twice");
         spin(Robolectric.buildActivity(HomeTransluteLotteryActivity.class).setup().get());
         Activity again = Robolectric.buildActivity(HomeTransluteLotteryActivity.class).setup().get();
         idle();
@@ -106,7 +106,7 @@ public class LotteryTest {
         // Stop is tapped before and after the server's answer; three draws, so a wheel that rests
         // anywhere else is seen.
         for (String name : new String[]{"page1", "page2", "page3"}) {
-            s.login(name);
+            rule.login(name);
             Activity page = Robolectric.buildActivity(LotteryActivity.class).setup().get();
             idle();
             ViewGroup wheel = page.findViewById(R.id.luck_draw);

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PopupsTest {
     @Rule
-    public final HomeServerRule s = new HomeServerRule();
+    public final HomeServerRule rule = new HomeServerRule();
 
     private static Activity home() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -67,7 +67,7 @@ public class PopupsTest {
 
     @Test
     public void homePopupsInFixedOrderOneAfterAnother() {
-        State.User user = s.login("order");
+        State.User user = rule.login("order");
         PrefUtil.getDefault().saveString(NoviceDialog.EXTRA_NOVICE_PREFIX + user.id, "100");
         PopupRoutes.giveCard(user, 7, 20);
         home();
@@ -89,7 +89,7 @@ public class PopupsTest {
 
     @Test
     public void nothingDueShowsNothing() {
-        s.login("empty");
+        rule.login("empty");
         wheelShown();
         System.setProperty("gameserver.activity", "0");
         home();
@@ -98,7 +98,7 @@ public class PopupsTest {
 
     @Test
     public void activityImageOpensItsCmdScreen() {
-        s.login("activity");
+        rule.login("activity");
         wheelShown();
         home();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -109,7 +109,7 @@ public class PopupsTest {
 
     @Test
     public void failedStepsKeepTheQueueGoing() {
-        State.User user = s.login("failing");
+        State.User user = rule.login("failing");
         PrefUtil.getDefault().saveString(NoviceDialog.EXTRA_NOVICE_PREFIX + user.id, "100");
         PopupRoutes.giveCard(user, 7, 20);
         UserHelper.get().saveToken("expired");
