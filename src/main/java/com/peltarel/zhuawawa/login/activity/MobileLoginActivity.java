@@ -15,6 +15,7 @@ import com.peltarel.zhuawawa.R;
 import com.peltarel.zhuawawa.base.activity.BaseActivity;
 import com.peltarel.zhuawawa.login.LoginNetWorkHttp;
 import com.peltarel.zhuawawa.login.bean.LoginBean;
+import com.peltarel.zhuawawa.popups.dialog.NoviceDialog;
 import com.peltarel.zhuawawa.utils.helper.UserHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -102,7 +103,7 @@ public class MobileLoginActivity extends BaseActivity {
                         UserHelper.get().saveToken(result.data.token);
                         UserHelper.get().saveUserInfo(result);
                         CrashReport.setUserId(UserHelper.get().getId());
-                        PrefUtil.getDefault().saveString("novice_register_coins_" + UserHelper.get().getId(), result.data.regcoin);
+                        PrefUtil.getDefault().saveString(NoviceDialog.EXTRA_NOVICE_PREFIX + UserHelper.get().getId(), result.data.regcoin);
                         setResult(RESULT_OK);
                         finish();
                     }
